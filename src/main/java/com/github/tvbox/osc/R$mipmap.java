@@ -1,0 +1,15 @@
+package com.github.tvbox.osc;
+
+/**
+ * Launcher icon IDs. ic_launcher, ic_launcher_round and ic_launcher_foreground are separate
+ * resources.
+ */
+public final class R$mipmap {
+  public static int ic_launcher = 2131755008;
+  
+  public static int ic_launcher_foreground = 2131755009;
+  
+  public static int ic_launcher_round = 2131755010;
+  
+  private R$mipmap() {}
+}

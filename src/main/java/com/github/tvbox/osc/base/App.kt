@@ -1,0 +1,313 @@
+package com.github.tvbox.osc.base
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.os.StrictMode
+import androidx.base.c31
+import androidx.base.c92
+import androidx.base.eb
+import androidx.base.f10
+import androidx.base.fn0
+import androidx.base.hn0
+import androidx.base.ib0
+import androidx.base.l8
+import androidx.base.le
+import androidx.base.ln2
+import androidx.base.m8
+import androidx.base.n90
+import androidx.base.ob
+import androidx.base.qu
+import androidx.base.tt
+import androidx.base.u82
+import androidx.base.wp2
+import androidx.base.y21
+import androidx.base.z5
+import androidx.base.zu
+import com.bumptech.glide.a
+import com.github.tvbox.osc.R
+import com.kingja.loadsir.core.LoadSir
+import com.p2p.P2PClass
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ThreadPoolExecutor
+
+class App : Application() {
+
+    /**
+     * From API 28 the handler is asynchronous, so its messages are not held back by synchronous
+     * barriers.
+     */
+    val mainHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        Handler.createAsync(Looper.getMainLooper())
+    } else {
+        // Below API 28 the hidden (Looper, Callback, Boolean) constructor is tried with async =
+        // true. If it is unavailable, an ordinary synchronous main-thread handler is used instead.
+        try {
+            Handler::class.java.getDeclaredConstructor(
+                Looper::class.java,
+                Handler.Callback::class.java,
+                java.lang.Boolean.TYPE
+            )
+                .newInstance(Looper.getMainLooper(), null, true) as Handler
+
+        } catch (ignored: IllegalAccessException) {
+            Handler(Looper.getMainLooper())
+        } catch (ignored: InstantiationException) {
+            Handler(Looper.getMainLooper())
+        } catch (ignored: NoSuchMethodException) {
+            Handler(Looper.getMainLooper())
+        } catch (e: InvocationTargetException) {
+            // Runtime exceptions and errors from the constructor are rethrown unchanged. Any other
+            // cause is handed to ib0.k, and construction still ends in an exception.
+            when (val cause = e.cause) {
+                is RuntimeException -> throw cause
+                is Error -> throw cause
+                else -> {
+                    ib0.k(cause)
+                    throw NullPointerException()
+                }
+            }
+        }
+    }
+
+    fun setupFont() {
+        // getExternalFilesDir returns null when external storage is unavailable, so internal files
+        // storage is the fallback.
+        val filesDir: String = this.getExternalFilesDir(null)?.absolutePath ?: this.filesDir.absolutePath
+        val fontFile = File("${filesDir}/tvbox.ttf")
+        if (fontFile.exists()) {
+            val builder = ln2.Companion.builder()
+            builder.a.add(
+                CalligraphyInterceptor(
+                    CalligraphyConfig.Builder()
+                        .setDefaultFontPath(fontFile.absolutePath)
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()
+                )
+            )
+            // When tvbox.ttf is absent, viewPump keeps whatever value it already had.
+            viewPump = ln2(builder.a.toList(), builder.b, builder.c)
+        }
+    }
+
+    // Writes the default value of every setting that is not stored yet
+    private fun initSettings() {
+        val allKeys = ob.getAllKeys()
+        val defaults = arrayOf(
+            "debug_open" to false,
+            "home_rec" to 0,
+            "home_num" to 4,
+            "show_preview" to true,
+            "play_scale" to 0,
+            "background_play_type" to 0,
+            "play_type" to 2,
+            "play_render" to 1,
+            "ijk_codec" to "\u786c\u89e3\u7801",
+            "language" to 0,
+            "theme_select" to 0,
+            "search_view" to 1,
+            "fast_search_mode" to true,
+            "parse_webview" to true,
+            "doh_url" to 0
+        )
+        for ((key, value) in defaults) {
+            if (!allKeys.contains(key)) {
+                ob.put(key, value)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        zu.install(this)
+
+        // only initialise in the app's main process
+        val currentPid = Process.myPid()
+        // Counts as the main process whenever it cannot be checked: no ActivityManager, a null
+        // process list, or a failed query. If this pid is not found in the list, it counts as a
+        // secondary process.
+        var isRunOnMainProc = true
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        if (activityManager != null) {
+            isRunOnMainProc = try {
+                val processes = activityManager.runningAppProcesses
+                if (processes != null) {
+                    processes.firstOrNull { it.pid == currentPid }?.processName == packageName
+                } else {
+                    true
+                }
+            } catch (e: Exception) {
+                true
+            }
+        }
+        // Secondary processes skip all of the setup below.
+        if (!isRunOnMainProc) return
+        // Must run before any ob.get or ob.put, including initSettings.
+        ob.init(eb.b())
+        val debug = ob.get("debug_open", false)
+
+        if (debug) {
+            try {
+                StrictMode.setThreadPolicy(
+                    StrictMode.ThreadPolicy.Builder()
+                        .detectNetwork()
+                        .detectDiskReads()
+                        .detectDiskWrites()
+                        .detectCustomSlowCalls()
+                        .penaltyLog() //在Logcat 中打印日志
+                        .penaltyFlashScreen()
+                        .build()
+                )
+                StrictMode.setVmPolicy(
+                    StrictMode.VmPolicy.Builder()
+                        .detectLeakedSqlLiteObjects()
+                        .detectLeakedClosableObjects()
+                        .detectActivityLeaks()
+                        .detectLeakedRegistrationObjects()
+                        .penaltyLog()
+                        .build()
+                )
+            } catch (e: java.lang.Exception) {
+            }
+        }
+        getGlobalExecutor()
+        u82.initSubtitleColor(this)
+        // Runs before "language" is read, so a first start finds the default 0.
+        initSettings()
+        hn0.g = false
+        tt.Companion.init(this)
+        getGlobalExecutor().execute(l8(0))
+        getGlobalExecutor().execute(l8(1))
+
+        if (debug) {
+            if (ob.get(
+                    "language",
+                    0
+                ) == 0
+            ) c31.setLocale(
+                this, "zh"
+            ) else c31.setLocale(
+                this, ""
+            )
+        } else {
+            if (ob.get(
+                    "language",
+                    0
+                ) == 0
+            ) c31.setLocale(
+                this, "zh"
+            ) else c31.setLocale(
+                this, ""
+            )
+        }
+
+        LoadSir.beginBuilder()
+            .addCallback(n90())
+            .addCallback(y21())
+            .commit()
+
+        val screenConfig = le.a()
+        screenConfig.l = true
+        val units = screenConfig.c
+        units.a = false
+        units.b = false
+        units.c = c92.MM
+
+        getGlobalExecutor().execute(z5(this, 4))
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        a.b(this).a()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        // Levels 60 and up go through the same call as onLowMemory. Levels 40 to 59 are passed
+        // through to a.b(this).onTrimMemory. Levels below 40 (UI hidden 20, running 5 to 15) are
+        // ignored.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+            a.b(this).a()
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+            a.b(this).onTrimMemory(level)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var instance: App? = null
+
+        @JvmField
+        var burl: String? = null
+
+        /**
+         * Volatile so a client set on one thread is seen by the others.
+         */
+        @Volatile
+        @JvmField
+        var p2pClient: P2PClass? = null
+
+        @JvmField
+        var serverUrl: String? = null
+
+        @JvmField
+        var prefs: wp2? = null
+
+        /**
+         * Volatile so a newly assigned executor is visible across threads.
+         */
+        @Volatile
+        @JvmField
+        var globalExecutor: ThreadPoolExecutor? = null
+
+        @JvmField
+        var viewPump: ln2? = null
+
+        // does the work behind the static helpers below
+        private val delegate = m8()
+
+        init {
+            qu.a(fn0.a() + f10)
+        }
+
+        @JvmStatic
+        fun getGlobalExecutor(): ExecutorService {
+            return delegate.getGlobalExecutor()
+        }
+
+        @JvmStatic
+        fun getInstance(): App {
+            return delegate.getInstance()
+        }
+
+        @JvmStatic
+        fun getp2p(): P2PClass? {
+            return delegate.getp2p()
+        }
+
+        @JvmStatic
+        fun post(runnable: Runnable) {
+            delegate.post(runnable)
+        }
+
+        @JvmStatic
+        fun startWebserver() {
+            delegate.startWebserver()
+        }
+
+        @JvmStatic
+        fun post(runnable: Runnable, delayMillis: Long) {
+            delegate.post(runnable, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.github.tvbox.osc.player.parse
+
+import org.json.JSONObject
+
+/**
+ * An absent jxFrom field logs the label followed by an empty string.
+ */
+internal fun VodParseHelper.logMixSource(rs: JSONObject) {
+    listener.i("解析来源：" + rs.optString("jxFrom"))
+}

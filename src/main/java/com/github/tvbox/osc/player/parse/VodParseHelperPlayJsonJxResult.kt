@@ -1,0 +1,8 @@
+package com.github.tvbox.osc.player.parse
+
+import org.json.JSONObject
+
+internal fun VodParseHelper.playJsonJxResult(result: JSONObject, headers: Map<String, String>) {
+    // A missing url is passed on as an empty string.
+    listener.d(result.optString("url", ""), headers)
+}

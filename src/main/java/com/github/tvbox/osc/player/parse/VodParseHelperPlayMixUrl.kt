@@ -1,0 +1,14 @@
+package com.github.tvbox.osc.player.parse
+
+import androidx.base.n00
+import org.json.JSONObject
+
+internal fun VodParseHelper.playMixUrl(rs: JSONObject, headers: Map<String, String>) {
+    // A missing parse field counts as 0, so the url goes to d with the headers.
+    if (rs.optInt("parse", 0) == 1) {
+        val url = n00.checkReplaceProxy(rs.optString("url", ""))
+        listener.g(url)
+    } else {
+        listener.d(rs.optString("url", ""), headers)
+    }
+}

@@ -1,0 +1,16 @@
+package com.github.tvbox.osc.player.parse
+
+import androidx.base.n00
+import org.json.JSONObject
+
+internal fun VodParseHelper.startPlayingParse(rs: JSONObject) {
+    val jxurl = n00.checkReplaceProxy(rs.optString("url", ""))
+    listener.f()
+    listener.a("正在嗅探播放地址", true, false)
+    // With no handler, g still runs but no 20-second timeout is set.
+    listener.h()?.let { handler ->
+        handler.removeMessages(100)
+        handler.sendEmptyMessageDelayed(100, 20000L)
+    }
+    listener.g(jxurl)
+}

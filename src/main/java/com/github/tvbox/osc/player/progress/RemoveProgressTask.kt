@@ -1,0 +1,19 @@
+package com.github.tvbox.osc.player.progress
+
+import com.github.tvbox.osc.data.CacheStore
+
+/**
+ * 删除指定记录
+ */
+internal suspend fun removeProgressTask(
+    cache: PlayProgressCache,
+    md5: String
+) {
+    runCatching {
+        // Delete failures are caught here and never reach the caller.
+        CacheStore.deleteCache(md5)
+    }.onFailure {
+        cache.cacheKey
+        it.message
+    }
+}

@@ -1,0 +1,21 @@
+package com.github.tvbox.osc.player.progress
+
+import com.github.tvbox.osc.data.CacheStore
+
+/**
+ * 清理所有进度缓存
+ */
+internal suspend fun resetProgressTask(
+    cache: PlayProgressCache,
+    pkMd5: String?,
+    sckMd5: String?
+) {
+    runCatching {
+        // Null keys are skipped, and a failure on the first delete skips the second.
+        pkMd5?.let { CacheStore.deleteCache(key = it) }
+        sckMd5?.let { CacheStore.deleteCache(key = it) }
+    }.onFailure {
+        cache.cacheKey
+        it.message
+    }
+}

@@ -1,0 +1,20 @@
+package com.github.tvbox.osc.player.progress
+
+import com.github.tvbox.osc.data.CacheStore
+
+/**
+ * 保存进度
+ */
+internal suspend fun saveProgressTask(
+    cache: PlayProgressCache,
+    md5Key: String,
+    progress: Long
+) {
+    runCatching {
+        // Save failures are caught here and never reach the caller.
+        CacheStore.saveCache(key = md5Key, value = progress)
+    }.onFailure {
+        cache.cacheKey
+        it.message
+    }
+}

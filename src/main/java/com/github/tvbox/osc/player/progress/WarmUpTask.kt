@@ -1,0 +1,19 @@
+package com.github.tvbox.osc.player.progress
+
+import com.github.tvbox.osc.data.CacheStore
+
+/**
+ * 将记录恢复到缓存中
+ */
+internal suspend fun warmUpTask(
+    cache: PlayProgressCache,
+    md5: String
+) {
+    runCatching {
+        (CacheStore.getCache(md5) as? Long)
+            ?.let { cache.progressMap.put(md5, it) }
+    }.onFailure {
+        cache.cacheKey
+        it.message
+    }
+}

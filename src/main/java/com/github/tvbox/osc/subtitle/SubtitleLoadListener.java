@@ -1,0 +1,121 @@
+package com.github.tvbox.osc.subtitle;
+
+import androidx.base.ContextCoroutineScope;
+import androidx.base.CoroutineLauncher;
+import androidx.base.FileHelper;
+import androidx.base.Md5Helper;
+import androidx.base.StringHelper;
+import androidx.base.SubtitleCaption;
+import androidx.base.SubtitleDisplay;
+import androidx.base.SubtitleEngine;
+import androidx.base.SubtitleLoadCallback;
+import androidx.base.SubtitleLoadResult;
+import androidx.base.SubtitleSettings;
+import androidx.base.TimedText;
+
+import com.github.tvbox.osc.base.App;
+import com.github.tvbox.osc.subtitle.widget.SimpleSubtitleView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+/**
+ * Receives a parsed subtitle, hands its captions to the engine and view, then records which
+ * subtitle file belongs to the current media.
+ */
+public final class SubtitleLoadListener implements SubtitleLoadCallback {
+    public final SubtitleEngine engine;
+    public final String sourcePath;
+
+    public SubtitleLoadListener(SubtitleEngine engine, String sourcePath) {
+        this.engine = engine;
+        this.sourcePath = sourcePath;
+    }
+
+    @Override
+    public final void onSubtitleLoaded(SubtitleLoadResult subtitle) {
+        TimedText captionList = subtitle.timedTextObject;
+        // A null timed text leaves the engine's captions, the view and the stored record
+        // unchanged.
+        if (captionList != null) {
+            final Collection<SubtitleCaption> collection = captionList.captions.values();
+            // A new list of the caption values, so the engine holds its own list, separate from
+            // the timed text's map.
+            List<SubtitleCaption> mCurrentSubtitles = CollectionsKt.toMutableList(collection);
+
+            SubtitleEngine engine = this.engine;
+            engine.currentSubtitles = mCurrentSubtitles;
+
+            final ContextCoroutineScope scope = engine.scope;
+
+            // The saved delay is applied before the list reaches the view, so the view gets the
+            // shifted captions.
+            engine.applyTimeDelay(SubtitleSettings.getTimeDelay());
+
+            SubtitleDisplay view = engine.currentView;
+            if (view != null) {
+                ((SimpleSubtitleView) view).setSubtitles(engine.currentSubtitles);
+            }
+
+            String subtitlePath = subtitle.subtitlePath;
+            if (subtitlePath != null && (StringsKt.Q(subtitlePath, "http://") || StringsKt.Q(subtitlePath, "https://"))) {
+                // Remote subtitle: write its content into the cache directory
+                String path2 = StringHelper.concat(App.Companion.getInstance().getCacheDir().getAbsolutePath(), "/zimu/");
+                File dir = new File(path2);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+
+                String str = StringHelper.concat(path2, subtitle.fileName);
+
+                File file = new File(str);
+                String content = subtitle.content;
+                byte[] bytes;
+
+                // Null content still produces a file, written empty.
+                if (content == null) {
+                    bytes = "".getBytes(Charsets.UTF_8);
+                } else {
+                    bytes = content.getBytes(Charsets.UTF_8);
+                }
+
+                // The write only happens if the name resolves inside the cache folder; otherwise
+                // success is false and nothing is recorded.
+                boolean success = isInsideDir(dir, file) && FileHelper.writeBytes(file, bytes);
+
+                String md5 = Md5Helper.string2MD5(SubtitleEngine.currentPath);
+
+                // The cached copy's path is recorded only after a successful write, keyed by the
+                // MD5 of the current path.
+                if (success && SubtitleEngine.currentPath != null && md5 != null) {
+                    CoroutineLauncher.launch(scope, null, null, new DefaultSubtitleEngine$setSubtitlePath$1$onSuccess$1(md5, str, null), 3);
+                }
+            } else {
+                String md5 = Md5Helper.string2MD5(SubtitleEngine.currentPath);
+
+                if (md5 != null) {
+                    // Non-remote subtitles record the listener's source path instead of a cached
+                    // copy.
+                    CoroutineLauncher.launch(scope, null, null, new DefaultSubtitleEngine$setSubtitlePath$1$onSuccess$2(md5, sourcePath, null), 3);
+                }
+            }
+        }
+    }
+
+    private static boolean isInsideDir(File dir, File file) {
+        try {
+            // The trailing separator stops a sibling folder whose name starts the same, such as
+            // "zimu2", from passing.
+            String base = dir.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

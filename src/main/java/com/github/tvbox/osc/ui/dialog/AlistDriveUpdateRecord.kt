@@ -1,0 +1,12 @@
+package com.github.tvbox.osc.ui.dialog
+
+import androidx.base.j62
+import androidx.base.pu
+import com.github.tvbox.osc.data.DataRepository
+
+/**
+ * Suspends until the repository update returns; the receiver itself is never used.
+ */
+suspend fun pu.updateRecord(drive: j62) {
+    DataRepository.updateDriveRecord(drive)
+}

@@ -1,0 +1,65 @@
+package com.github.tvbox.osc.ui.dialog;
+
+import android.view.View;
+
+import androidx.base.ActivityClickListener;
+import androidx.base.BaseDialog;
+import androidx.base.CoroutineLauncher;
+import androidx.base.CoroutineScope;
+import androidx.base.CoroutineScopes;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.ui.adapter.BackupAdapter;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+/**
+ * Lists backups and starts backup, restore and delete work in coroutines on the activity-bound
+ * scope.
+ */
+public final class BackupDialog extends BaseDialog {
+    public final BackupAdapter adapter;
+    public final boolean cancelOnStop;
+    public final View backupNowButton;
+    public final CoroutineScope scope;
+
+    public BackupDialog(FragmentActivity activity) {
+        super(activity, R.style.CustomDialogStyle);
+
+        // The scope comes from the activity, not from this dialog.
+        this.scope = androidx.lifecycle.d.a(activity);
+        // Always false, so stopping the dialog never cancels the activity's scope.
+        this.cancelOnStop = false;
+        this.adapter = new BackupAdapter();
+
+        setContentView(R.layout.dialog_backup);
+
+        ((TvRecyclerView) findViewById(R.id.list)).setAdapter(this.adapter);
+
+        // The first load starts before the listeners are attached.
+        reloadList();
+        BackupAdapter backupAdapter = this.adapter;
+        backupAdapter.setOnItemChildClickListener(new BackupItemClickListener(this));
+
+        View navEventBtn = findViewById(R.id.backupNow);
+        this.backupNowButton = navEventBtn;
+        View rootView = this.backupNowButton;
+        rootView.setOnClickListener(new DialogClickListener(this, 1));
+
+        findViewById(R.id.storagePermission).setOnClickListener(new ActivityClickListener(0, activity, this));
+    }
+
+    public final void reloadList() {
+        BackupDialog$reloadList$1 action = new BackupDialog$reloadList$1(this, null);
+        CoroutineLauncher.launch(this.scope, null, null, action, 3);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Only a scope this dialog owns may be cancelled here.
+        if (this.cancelOnStop) {
+            CoroutineScopes.cancel(this.scope);
+        }
+    }
+}

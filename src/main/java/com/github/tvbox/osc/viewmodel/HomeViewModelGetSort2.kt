@@ -1,0 +1,19 @@
+package com.github.tvbox.osc.viewmodel
+
+import androidx.base.SourceBean
+import kotlinx.coroutines.withTimeoutOrNull
+
+internal suspend fun HomeViewModel.getSort2(
+    token: Int,
+    sourceKey: String,
+    sourceBean: SourceBean,
+    loadVideoList: Boolean
+) {
+    // Waits up to 20 seconds. A timeout and a failed fetch both post a null sort result.
+    val sortJson = withTimeoutOrNull(20000L) { fetchSortJson(sourceBean) }
+    if (sortJson == null) {
+        postSortResult(token, null)
+    } else {
+        handleSortResult(token, sortJson, sourceKey, sourceBean, loadVideoList)
+    }
+}
