@@ -20,7 +20,7 @@ import androidx.base.xz0;
 import androidx.base.y10;
 import androidx.lifecycle.d;
 
-import com.github.tvbox.osc.R$string;
+import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.player.MyVideoView;
 import com.github.tvbox.osc.player.controller.VodController;
 
@@ -106,7 +106,7 @@ public final class TrackSwitchHelper {
                         tInfo = null;
                     }
                     if (tInfo == null) {
-                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R$string.vod_no_audio), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_no_audio), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     final ArrayList audioTracks = tInfo.a;
@@ -114,7 +114,7 @@ public final class TrackSwitchHelper {
                     // dialog.
                     if (!audioTracks.isEmpty()) {
                         h02 builder = new h02(this.host.getContext());
-                        String string = this.host.getContext().getString(R$string.vod_audio);
+                        String string = this.host.getContext().getString(R.string.vod_audio);
                         string.getClass();
                         builder.c(string);
                         // ff2 receives the same list instance that the dialog shows.
@@ -146,17 +146,17 @@ public final class TrackSwitchHelper {
                         tInfo = null;
                     }
                     if (tInfo == null) {
-                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R$string.vod_sub_na), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     final ArrayList subtitleTracks = tInfo.b;
                     // A null track info and an empty subtitle list give the same vod_sub_na toast.
                     if (subtitleTracks.isEmpty()) {
-                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R$string.vod_sub_na), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     h02 builder = new h02(this.host.getContext());
-                    String string = this.host.getContext().getString(R$string.vod_sub_sel);
+                    String string = this.host.getContext().getString(R.string.vod_sub_sel);
                     string.getClass();
                     builder.c(string);
                     builder.a(null,
