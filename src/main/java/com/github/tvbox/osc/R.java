@@ -1234,6 +1234,8 @@ public final class R {
 
     public static int tabVod = 2131362607;
 
+    public static int text = 2131362628;
+
     public static int textView = 2131362629;
 
     public static int tipInfo = 2131362644;
@@ -1312,6 +1314,8 @@ public final class R {
     public static int tvDirector = 2131362697;
 
     public static int tvDns = 2131362698;
+
+    public static int tvDrive = 2131361900;
 
     public static int tvEditTitle = 2131362699;
 
@@ -2425,6 +2429,12 @@ public final class R {
     public static int PepsiTheme = 2132017530;
 
     public static int SakuraTheme = 2132017562;
+
+    public static int SetLabel = 2132017600;
+
+    public static int SetRow = 2132017601;
+
+    public static int SetValue = 2132017602;
 
     public static int YagamiTheme = 2132018451;
 

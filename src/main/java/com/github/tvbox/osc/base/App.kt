@@ -9,36 +9,35 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import android.os.StrictMode
-import androidx.base.c31
-import androidx.base.c92
+import androidx.base.ErrorCallback as y21
+import androidx.base.LoadingCallback as n90
+import androidx.base.LocaleHelper as c31
 import androidx.base.eb
-import androidx.base.f10
-import androidx.base.fn0
 import androidx.base.hn0
-import androidx.base.ib0
 import androidx.base.l8
-import androidx.base.le
-import androidx.base.ln2
 import androidx.base.m8
-import androidx.base.n90
 import androidx.base.ob
-import androidx.base.qu
 import androidx.base.tt
 import androidx.base.u82
 import androidx.base.wp2
-import androidx.base.y21
 import androidx.base.z5
 import androidx.base.zu
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.github.tvbox.osc.R
 import com.kingja.loadsir.core.LoadSir
 import com.p2p.P2PClass
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import io.github.inflationx.viewpump.ViewPump
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import me.jessyan.autosize.AutoSizeConfig
+import me.jessyan.autosize.unit.Subunits
 
 class App : Application() {
 
@@ -67,13 +66,12 @@ class App : Application() {
             Handler(Looper.getMainLooper())
         } catch (e: InvocationTargetException) {
             // Runtime exceptions and errors from the constructor are rethrown unchanged. Any other
-            // cause is handed to ib0.k, and construction still ends in an exception.
+            // cause is wrapped in a RuntimeException.
             when (val cause = e.cause) {
                 is RuntimeException -> throw cause
                 is Error -> throw cause
                 else -> {
-                    ib0.k(cause)
-                    throw NullPointerException()
+                    throw RuntimeException(cause)
                 }
             }
         }
@@ -85,8 +83,8 @@ class App : Application() {
         val filesDir: String = this.getExternalFilesDir(null)?.absolutePath ?: this.filesDir.absolutePath
         val fontFile = File("${filesDir}/tvbox.ttf")
         if (fontFile.exists()) {
-            val builder = ln2.Companion.builder()
-            builder.a.add(
+            val builder = ViewPump.builder()
+            builder.addInterceptor(
                 CalligraphyInterceptor(
                     CalligraphyConfig.Builder()
                         .setDefaultFontPath(fontFile.absolutePath)
@@ -95,7 +93,7 @@ class App : Application() {
                 )
             )
             // When tvbox.ttf is absent, viewPump keeps whatever value it already had.
-            viewPump = ln2(builder.a.toList(), builder.b, builder.c)
+            viewPump = builder.build().also { ViewPump.init(it) }
         }
     }
 
@@ -216,30 +214,30 @@ class App : Application() {
             .addCallback(y21())
             .commit()
 
-        val screenConfig = le.a()
-        screenConfig.l = true
-        val units = screenConfig.c
-        units.a = false
-        units.b = false
-        units.c = c92.MM
+        val screenConfig = AutoSizeConfig.getInstance().init(this)
+        screenConfig.isCustomFragment = true
+        val units = screenConfig.unitsManager
+        units.supportDP = false
+        units.supportSP = false
+        units.supportSubunits = Subunits.MM
 
         getGlobalExecutor().execute(z5(this, 4))
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        a.b(this).a()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         // Levels 60 and up go through the same call as onLowMemory. Levels 40 to 59 are passed
-        // through to a.b(this).onTrimMemory. Levels below 40 (UI hidden 20, running 5 to 15) are
+        // through to Glide's onTrimMemory. Levels below 40 (UI hidden 20, running 5 to 15) are
         // ignored.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-            a.b(this).a()
+            Glide.get(this).clearMemory()
         } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            a.b(this).onTrimMemory(level)
+            Glide.get(this).onTrimMemory(level)
         }
     }
 
@@ -271,13 +269,13 @@ class App : Application() {
         var globalExecutor: ThreadPoolExecutor? = null
 
         @JvmField
-        var viewPump: ln2? = null
+        var viewPump: ViewPump? = null
 
         // does the work behind the static helpers below
         private val delegate = m8()
 
         init {
-            qu.a(fn0.a() + f10)
+            CoroutineScope(SupervisorJob() + Dispatchers.IO)
         }
 
         @JvmStatic

@@ -11,34 +11,32 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.base.ActivityStack
+import androidx.base.ActivityTracker as ActivityStack
 import androidx.base.ActivityTracker
-import androidx.base.ArgumentCheck
-import androidx.base.ConvertHooks
-import androidx.base.DesignDimensionProvider
 import androidx.base.ErrorCallback
 import androidx.base.LoadingCallback
 import androidx.base.LocaleHelper
-import androidx.base.NullCheck
 import androidx.base.PathUtils
 import androidx.base.ReloadListener
-import androidx.base.ScreenAdaptConfig
-import androidx.base.ScreenDensity
 import androidx.base.ScreenSizeHelper
-import androidx.base.Settings
+import androidx.base.ob as Settings
 import androidx.base.ThemeHelper
 import androidx.base.ThemeState
-import androidx.base.ViewPumpWrapper
 import androidx.base.WallpaperUtils
 import androidx.base.WindowInsetsHelper
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
+import me.jessyan.autosize.AutoSizeCompat as ScreenDensity
+import me.jessyan.autosize.AutoSizeConfig as ScreenAdaptConfig
 import me.jessyan.autosize.DisplayMetricsInfo
+import me.jessyan.autosize.internal.CustomAdapt as DesignDimensionProvider
+import me.jessyan.autosize.utils.Preconditions
 import xyz.doikki.videoplayer.util.CutoutUtil
 
 /**
@@ -100,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // 主线程中按设计尺寸重新换算屏幕密度
             if (ScreenAdaptConfig.getInstance().appContext == null) {
-                NullCheck.fail("Please call the AutoSizeConfig#init() first")
+                Preconditions.checkNotNull(ScreenAdaptConfig.getInstance().appContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
             val resources = super.getResources()
@@ -110,13 +108,13 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
                 if (isDesignBaseOnWidth()) {
                     designSize = ScreenAdaptConfig.getInstance().designWidthInDp
                     if (designSize <= 0) {
-                        ArgumentCheck.fail("you must set design_width_in_dp  in your AndroidManifest file")
+                        Preconditions.checkArgument(false, "you must set design_width_in_dp  in your AndroidManifest file")
                         return null
                     }
                 } else {
                     designSize = ScreenAdaptConfig.getInstance().designHeightInDp
                     if (designSize <= 0) {
-                        ArgumentCheck.fail("you must set design_height_in_dp  in your AndroidManifest file")
+                        Preconditions.checkArgument(false, "you must set design_height_in_dp  in your AndroidManifest file")
                         return null
                     }
                 }
@@ -124,10 +122,10 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             }
             val baseOnWidth = isDesignBaseOnWidth()
             if (resources == null) {
-                NullCheck.fail("resources == null")
+                Preconditions.checkNotNull(resources, "resources == null")
                 return null
             }
-            ConvertHooks.beforeConvert()
+            Preconditions.checkMainThread()
             // 缓存键：低 30 位由设计尺寸、屏幕尺寸和初始缩放密度得出，0x40000000 表示按宽度适配，最高位表示 useDeviceSize
             var key = Math.round(
                 (sizeInDp + sizeInDp + (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight())) *
@@ -159,24 +157,24 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
                 xdpi = (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
                 cache.put(key, DisplayMetricsInfo(density, densityDpi, screenWidthDp, scaledDensity, xdpi, screenHeightDp))
             } else {
-                density = info.a
-                densityDpi = info.b
-                scaledDensity = info.c
-                xdpi = info.d
+                density = info.density
+                densityDpi = info.densityDpi
+                scaledDensity = info.scaledDensity
+                xdpi = info.xdpi
             }
             // The same values go to the activity metrics, the application metrics and both extra
             // metrics so that all of them agree.
             ScreenDensity.applyDensity(resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
             val appContext = ScreenAdaptConfig.getInstance().appContext
             if (appContext == null) {
-                NullCheck.fail("Please call the AutoSizeConfig#init() first")
+                Preconditions.checkNotNull(appContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
             ScreenDensity.applyDensity(appContext.resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
             val extraMetrics = ScreenDensity.getExtraMetrics(resources)
             val metricsContext = ScreenAdaptConfig.getInstance().appContext
             if (metricsContext == null) {
-                NullCheck.fail("Please call the AutoSizeConfig#init() first")
+                Preconditions.checkNotNull(metricsContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
             val appExtraMetrics = ScreenDensity.getExtraMetrics(metricsContext.resources)
@@ -251,8 +249,8 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
     final override fun attachBaseContext(context: Context) {
         super.attachBaseContext(
             LocaleHelper.onAttach(
-                if (App.viewPump != null) ViewPumpWrapper.wrap(
-                    context, App.viewPump!!
+                if (App.viewPump != null) ViewPumpContextWrapper.wrap(
+                    context
                 ) else context,
                 if (Settings.get("language", 0) == 0) "zh" else ""
             )
@@ -272,6 +270,10 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
     }
 
     fun showError() {
+        loadService?.showCallback(ErrorCallback::class.java)
+    }
+
+    fun showEmpty() {
         loadService?.showCallback(ErrorCallback::class.java)
     }
 

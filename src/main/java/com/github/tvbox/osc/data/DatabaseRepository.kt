@@ -1,9 +1,9 @@
 package com.github.tvbox.osc.data
 
 import androidx.base.AppDatabaseHolder
-import androidx.base.DatabaseHelper
-import androidx.base.DriveRecord
+import androidx.base.DriveData as DriveRecord
 import androidx.base.DriveType
+import androidx.base.VodCollect
 import com.github.tvbox.osc.bean.VodInfo
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -12,15 +12,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * Every call moves to Dispatchers.IO and returns the block's result unchanged, so these suspend
- * functions can be called from the main thread while DatabaseRepositoryBlocksKt does the blocking
- * work.
+ * functions can be called from the main thread while the top-level functions of DatabaseRepositoryKt.kt
+ * do the blocking work.
  */
 object DatabaseRepository {
-    /**
-     * helper and gson are created once, when the object is first touched, and every caller shares
-     * them.
-     */
-    val helper: DatabaseHelper = DatabaseHelper()
     /**
      * Resolved on first access only. Kotlin's default lazy is synchronized, so threads racing on
      * the first read share one AppDatabaseHolder.get() result.
@@ -28,6 +23,7 @@ object DatabaseRepository {
     val databaseLazy: Lazy<AppDataBase> = lazy {
         AppDatabaseHolder.get()
     }
+    /** Created once, when the object is first touched; every caller shares it. */
     val gson: Gson = Gson()
 
     /**
@@ -37,35 +33,34 @@ object DatabaseRepository {
 
     suspend fun addKeywords(keyword: String) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.addKeywordsBlock(keyword)
+            com.github.tvbox.osc.data.addKeywords(keyword)
         }
     }
 
     suspend fun clearKeywords() {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.clearKeywordsBlock()
+            com.github.tvbox.osc.data.clearKeywords()
         }
     }
 
     /**
-     * The block's nullable result passes through as is, so callers must tell null apart from
-     * false.
+     * Returns the number of deleted rows.
      */
-    suspend fun deleteCache(key: String?): Boolean? {
-        return withContext<Boolean?>(Dispatchers.IO, {
-            DatabaseRepositoryBlocksKt.deleteCacheBlock(key)
+    suspend fun deleteCache(key: String): Int {
+        return withContext<Int>(Dispatchers.IO, {
+            com.github.tvbox.osc.data.deleteCache(key)
         })
     }
 
     suspend fun deleteDrive(id: Int) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteDriveBlock(id)
+            com.github.tvbox.osc.data.deleteDrive(id)
         }
     }
 
     suspend fun deleteVodCollect(id: Int) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteVodCollectByIdBlock(id)
+            com.github.tvbox.osc.data.deleteVodCollect(id)
         }
     }
 
@@ -78,13 +73,13 @@ object DatabaseRepository {
         vodInfo: VodInfo,
     ) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteVodCollectBlock(vodInfo, sourceKey)
+            com.github.tvbox.osc.data.deleteVodCollect(vodInfo, sourceKey)
         }
     }
 
     suspend fun deleteVodCollectAll() {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteVodCollectAllBlock()
+            com.github.tvbox.osc.data.deleteVodCollectAll()
         }
     }
 
@@ -93,43 +88,43 @@ object DatabaseRepository {
         vodInfo: VodInfo,
     ) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteVodRecordBlock(vodInfo, sourceKey)
+            com.github.tvbox.osc.data.deleteVodRecord(vodInfo, sourceKey)
         }
     }
 
     suspend fun deleteVodRecordAll() {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.deleteVodRecordAllBlock()
+            com.github.tvbox.osc.data.deleteVodRecordAll()
         }
     }
 
     suspend fun getAllDrives(): MutableList<DriveRecord> {
         return withContext<MutableList<DriveRecord>>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.getAllDrivesBlock()
+            com.github.tvbox.osc.data.getAllDrives().toMutableList()
         }
     }
 
-    suspend fun getAllSearchHistory(): MutableList<Keywords> {
-        return withContext<MutableList<Keywords>>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.getAllSearchHistoryBlock()
+    suspend fun getAllSearchHistory(): MutableList<String> {
+        return withContext<MutableList<String>>(Dispatchers.IO) {
+            com.github.tvbox.osc.data.getAllSearchHistory().mapNotNullTo(ArrayList()) { it.searchKeyWords }
         }
     }
 
     suspend fun getAllVodCollect(): MutableList<VodCollect> {
         return withContext<MutableList<VodCollect>>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.getAllVodCollectBlock()
+            com.github.tvbox.osc.data.getAllVodCollect().toMutableList()
         }
     }
 
-    suspend fun getAllVodRecord(limit: Int): MutableList<VodRecord> {
-        return withContext<MutableList<VodRecord>>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.getAllVodRecordBlock(limit)
+    suspend fun getAllVodRecord(limit: Int): MutableList<VodInfo> {
+        return withContext<MutableList<VodInfo>>(Dispatchers.IO) {
+            com.github.tvbox.osc.data.getAllVodRecord(limit).toMutableList()
         }
     }
 
-    suspend fun getCache(key: String?): String? {
-        return withContext<String?>(Dispatchers.IO, {
-            DatabaseRepositoryBlocksKt.getCacheBlock(key)
+    suspend fun getCache(key: String): Any? {
+        return withContext<Any?>(Dispatchers.IO, {
+            com.github.tvbox.osc.data.getCache(key)
         })
     }
 
@@ -143,7 +138,7 @@ object DatabaseRepository {
         return withContext<VodInfo?>(
             Dispatchers.IO,
             {
-                DatabaseRepositoryBlocksKt.getVodInfoBlock(sourceKey, vodId)
+                com.github.tvbox.osc.data.getVodInfo(sourceKey, vodId)
             },
         )
     }
@@ -154,7 +149,7 @@ object DatabaseRepository {
         config: JsonObject,
     ): Long? =
         withContext<Long?>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.insertDriveRecordBlock(name, type, config)
+            com.github.tvbox.osc.data.insertDriveRecord(name, type, config) as? Long
         }
 
     suspend fun insertVodCollect(
@@ -162,7 +157,7 @@ object DatabaseRepository {
         vodInfo: VodInfo,
     ) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.insertVodCollectBlock(vodInfo, sourceKey)
+            com.github.tvbox.osc.data.insertVodCollect(vodInfo, sourceKey)
         }
     }
 
@@ -171,7 +166,7 @@ object DatabaseRepository {
         vodInfo: VodInfo,
     ) {
         withContext(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.insertVodRecordBlock(vodInfo, sourceKey)
+            com.github.tvbox.osc.data.insertVodRecord(vodInfo, sourceKey)
         }
     }
 
@@ -180,23 +175,23 @@ object DatabaseRepository {
         vodId: String,
     ): Boolean {
         return withContext<Boolean>(Dispatchers.IO) {
-            DatabaseRepositoryBlocksKt.isVodCollectBlock(sourceKey, vodId)
+            com.github.tvbox.osc.data.isVodCollect(sourceKey, vodId)
         }
     }
 
     /**
-     * This has an expression body, so its return type is whatever saveCacheBlock returns.
+     * This has an expression body, so it returns the row id the top-level saveCache returns.
      */
     suspend fun saveCache(
-        key: String?,
-        `object`: Any?,
+        key: String,
+        value: Any?,
     ) = withContext(Dispatchers.IO) {
-        DatabaseRepositoryBlocksKt.saveCacheBlock(key, `object`)
+        com.github.tvbox.osc.data.saveCache(key, value)
     }
 
     suspend fun updateDriveRecord(
         record: DriveRecord,
     ) = withContext(Dispatchers.IO) {
-        DatabaseRepositoryBlocksKt.updateDriveRecordBlock(record)
+        com.github.tvbox.osc.data.updateDriveRecord(record)
     }
 }

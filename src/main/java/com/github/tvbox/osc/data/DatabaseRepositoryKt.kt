@@ -2,13 +2,15 @@ package com.github.tvbox.osc.data
 
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.util.SearchHelper
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import androidx.base.CacheEntry
 import androidx.base.DriveData
 import androidx.base.DriveType
+import androidx.base.AppDatabaseHolder
 import androidx.base.HistoryConfig
-import androidx.base.Prefs
+import androidx.base.ob as Prefs
 import androidx.base.SearchHistory
 import androidx.base.SourceBean
 import androidx.base.VodCollect
@@ -202,7 +204,7 @@ suspend fun getCache(key: String): Any? = withContext(Dispatchers.IO) {
     null
 }
 
-suspend fun getVodInfo(sourceKey: String, vodId: String): com.github.tvbox.osc.bean.VodInfo? = withContext(Dispatchers.IO) {
+suspend fun getVodInfo(sourceKey: String?, vodId: String?): com.github.tvbox.osc.bean.VodInfo? = withContext(Dispatchers.IO) {
     try {
         val record = getDatabase().recordDao().findRecord(sourceKey, vodId)
         if (record != null && !record.dataJson.isNullOrEmpty()) {
@@ -302,3 +304,9 @@ suspend fun updateDriveRecord(drive: DriveData) = withContext(Dispatchers.IO) {
     } catch (e: Exception) {
     }
 }
+
+fun getDatabase(): AppDataBase = AppDatabaseHolder.get()
+
+/** Both names are the repository's shared Gson. */
+val databaseGson: Gson get() = DatabaseRepository.gson
+val gson: Gson get() = DatabaseRepository.gson

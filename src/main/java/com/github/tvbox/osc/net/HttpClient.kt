@@ -1,37 +1,45 @@
 package com.github.tvbox.osc.net
 
-import androidx.base.CancelHandler
-import androidx.base.CoroutineStateErrors
 import androidx.base.HttpHelper
-import androidx.base.IoDispatcher
-import androidx.base.LazyInit
-import androidx.base.ResponseCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object HttpClient {
 
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
-    private val retrofit = lazy(LazyInit(6))
+    private val retrofit = lazy {
+        Retrofit.Builder().baseUrl("http://localhost/").client(HttpHelper.getDefaultClient())
+            .addConverterFactory(ScalarsConverterFactory.create()).build()
+    }
 
-    private val api = lazy(LazyInit(7))
+    private val api = lazy { retrofit.value.create(ApiService::class.java) }
 
     /** Execute a Retrofit call and suspend until the server responds. */
     suspend fun <T> awaitResponse(call: Call<T>): Response<T> =
         suspendCancellableCoroutine { cont ->
-            cont.invokeOnCancellation(CancelHandler(call, 1))
+            cont.invokeOnCancellation { call.cancel() }
             // The cancellation handler is installed before the request is enqueued, so it covers
             // the whole time the call is in flight.
-            call.enqueue(ResponseCallback(cont, 17))
+            call.enqueue(object : Callback<T> {
+                override fun onResponse(call: Call<T>, response: Response<T>) = cont.resume(response)
+
+                override fun onFailure(call: Call<T>, t: Throwable) = cont.resumeWithException(t)
+            })
         }
 
     /** Execute an HTTP request and return the raw body; throws on non-2xx or a missing body. */
@@ -56,7 +64,7 @@ object HttpClient {
         // leaves any existing file in place.
         val body = awaitBody(api.value.download(url, headers))
         // Disk writes run on IoDispatcher, off the caller's context.
-        return withContext(IoDispatcher) {
+        return withContext(Dispatchers.IO) {
             destFile.parentFile?.mkdirs()
             if (destFile.exists()) destFile.delete()
             // use closes the response body even when the copy throws, which releases the
@@ -74,10 +82,11 @@ object HttpClient {
     /** Execute an Retrofit String call and return the body (non-null). */
     suspend fun requestString(
         url: String,
-        params: Map<String, String> = emptyMap(),
-        headers: Map<String, String> = emptyMap(),
+        params: Map<String, String?> = emptyMap(),
+        headers: Map<String, String>? = emptyMap(),
     ): String {
-        return awaitString(api.value.getString(url, params, headers))
+        // Parameters without a value are left out of the query.
+        return awaitString(api.value.getString(url, params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), headers.orEmpty()))
     }
 
     @JvmStatic
@@ -85,6 +94,6 @@ object HttpClient {
 
     @JvmStatic
     fun getClient(): OkHttpClient? = HttpHelper.getDefaultClient() ?: run {
-        CoroutineStateErrors.fail("OkGoHelper not initialized")
+        error("OkGoHelper not initialized")
     }
 }

@@ -1,12 +1,12 @@
 package com.github.tvbox.osc.player
 
-import androidx.base.IoDispatcher
 import androidx.base.PlayerConfig
 import androidx.base.PlayerSettings
-import androidx.base.Prefs
-import androidx.base.ThreadPool
+import androidx.base.ob as Prefs
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class LivePlayerManager {
 
     var appliedConfig: JSONObject? = null
     val defaultConfig = JSONObject()
-    private val scope = CoroutineScope(ThreadPool.create() + IoDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Apply the saved config for a channel key, falling back to the default config. */
     fun applySavedConfig(videoView: VideoView, key: String) {
@@ -75,7 +75,7 @@ class LivePlayerManager {
         try {
             // runBlocking holds the calling thread until the Prefs reads on IoDispatcher finish.
             val pc = runBlocking(EmptyCoroutineContext) {
-                withContext(IoDispatcher) {
+                withContext(Dispatchers.IO) {
                 PlayerConfig(
                     Prefs.get("live_player_type", -1) as Int,
                     Prefs.get("ijk_codec", "软解码") as String,

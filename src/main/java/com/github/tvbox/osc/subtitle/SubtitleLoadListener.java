@@ -1,16 +1,13 @@
 package com.github.tvbox.osc.subtitle;
 
-import androidx.base.ContextCoroutineScope;
-import androidx.base.CoroutineLauncher;
 import androidx.base.FileHelper;
-import androidx.base.Md5Helper;
-import androidx.base.StringHelper;
+import androidx.base.i41;
 import androidx.base.SubtitleCaption;
 import androidx.base.SubtitleDisplay;
 import androidx.base.SubtitleEngine;
 import androidx.base.SubtitleLoadCallback;
 import androidx.base.SubtitleLoadResult;
-import androidx.base.SubtitleSettings;
+import androidx.base.u82;
 import androidx.base.TimedText;
 
 import com.github.tvbox.osc.base.App;
@@ -23,7 +20,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a parsed subtitle, hands its captions to the engine and view, then records which
@@ -52,11 +52,11 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
             SubtitleEngine engine = this.engine;
             engine.currentSubtitles = mCurrentSubtitles;
 
-            final ContextCoroutineScope scope = engine.scope;
+            final CoroutineScope scope = engine.scope;
 
             // The saved delay is applied before the list reaches the view, so the view gets the
             // shifted captions.
-            engine.applyTimeDelay(SubtitleSettings.getTimeDelay());
+            engine.applyTimeDelay(u82.getTimeDelay());
 
             SubtitleDisplay view = engine.currentView;
             if (view != null) {
@@ -64,15 +64,15 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
             }
 
             String subtitlePath = subtitle.subtitlePath;
-            if (subtitlePath != null && (StringsKt.Q(subtitlePath, "http://") || StringsKt.Q(subtitlePath, "https://"))) {
+            if (subtitlePath != null && (subtitlePath.startsWith("http://") || subtitlePath.startsWith("https://"))) {
                 // Remote subtitle: write its content into the cache directory
-                String path2 = StringHelper.concat(App.Companion.getInstance().getCacheDir().getAbsolutePath(), "/zimu/");
+                String path2 = App.Companion.getInstance().getCacheDir().getAbsolutePath().concat("/zimu/");
                 File dir = new File(path2);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
 
-                String str = StringHelper.concat(path2, subtitle.fileName);
+                String str = path2.concat(subtitle.fileName);
 
                 File file = new File(str);
                 String content = subtitle.content;
@@ -89,20 +89,20 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
                 // success is false and nothing is recorded.
                 boolean success = isInsideDir(dir, file) && FileHelper.writeBytes(file, bytes);
 
-                String md5 = Md5Helper.string2MD5(SubtitleEngine.currentPath);
+                String md5 = i41.string2MD5(SubtitleEngine.currentPath);
 
                 // The cached copy's path is recorded only after a successful write, keyed by the
                 // MD5 of the current path.
                 if (success && SubtitleEngine.currentPath != null && md5 != null) {
-                    CoroutineLauncher.launch(scope, null, null, new DefaultSubtitleEngine$setSubtitlePath$1$onSuccess$1(md5, str, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SaveSubtitlePathTaskKt.saveSubtitlePathTask(md5, str, c));
                 }
             } else {
-                String md5 = Md5Helper.string2MD5(SubtitleEngine.currentPath);
+                String md5 = i41.string2MD5(SubtitleEngine.currentPath);
 
                 if (md5 != null) {
                     // Non-remote subtitles record the listener's source path instead of a cached
                     // copy.
-                    CoroutineLauncher.launch(scope, null, null, new DefaultSubtitleEngine$setSubtitlePath$1$onSuccess$2(md5, sourcePath, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SaveSubtitlePathTaskKt.saveSubtitlePathTask(md5, sourcePath, c));
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.github.tvbox.osc.util
 
-import androidx.base.CacheStore
-import androidx.base.Md5Utils
+import androidx.base.ob as CacheStore
+import androidx.base.i41 as Md5Utils
 import androidx.base.SourceFrequency
 import com.github.tvbox.osc.api.ApiConfig
-import com.github.tvbox.osc.data.DataManager
+import com.github.tvbox.osc.data.DatabaseRepository as DataManager
 import com.github.tvbox.osc.net.HttpClient
 import com.google.gson.JsonParser
 import androidx.base.SourceBean
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 object SearchHelper {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var frequentCache: SourceFrequency? = null
+    internal var frequentCache: SourceFrequency? = null
 
     // Keeps at most 50 stored source configs, dropping the oldest ones besides the current one
     private fun pruneSourceConfigs(updateKey: String) {

@@ -1,13 +1,10 @@
 package com.github.tvbox.osc.viewmodel
 
-import androidx.base.Dispatchers
 import androidx.base.HomeOptions
-import androidx.base.Job
-import androidx.base.MutableLiveData
 import androidx.base.SourceBean
-import androidx.base.ViewModel
-import androidx.base.launch
-import androidx.base.viewModelScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.bean.AbsSortXml
@@ -17,6 +14,9 @@ import com.github.tvbox.osc.bean.MovieSort
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.util.parser.SourceParser
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class HomeViewModel : ViewModel() {
@@ -71,17 +71,16 @@ class HomeViewModel : ViewModel() {
 
             if (homeSourceBean.type == 0 || homeSourceBean.type == 1) {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
-                    model.handleSortResult(version, null, tid, homeSourceBean, true)
+                    val body = try { HttpClient.requestString(homeSourceBean.api ?: "") } catch (_: Exception) { null }
+                    model.handleSortResult(version, body, tid, homeSourceBean, true)
                 }
                 return
             }
             if (homeSourceBean.type == 3) {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
                     try {
-                        // Only type 3 is bounded to 15 seconds; on timeout a null body is passed
-                        // on.
-                        val body = withTimeoutOrNull(15000) { homeSourceBean.resultJson }
-                        model.handleSortResult(version, body, tid, homeSourceBean, true)
+                        // Only type 3 is bounded (getSort2); on timeout a null result is posted.
+                        model.getSort2(version, tid, homeSourceBean, true)
                     } catch (_: Exception) { }
                 }
                 return
@@ -89,7 +88,7 @@ class HomeViewModel : ViewModel() {
             if (homeSourceBean.type == 4) {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
                     try {
-                        val body = homeSourceBean.resultJson
+                        val body = HttpClient.requestString(homeSourceBean.api ?: "", mapOf("filter" to "true"))
                         model.handleSortResult(version, body, tid, homeSourceBean, true)
                     } catch (_: Exception) { }
                 }
@@ -111,7 +110,7 @@ class HomeViewModel : ViewModel() {
     }
 
     suspend fun handleSortResult(version: Int, result: String?, tid: String, homeSourceBean: SourceBean, fromCache: Boolean) {
-        val sortXml = SourceParser.parseSort(result)
+        val sortXml = if (homeSourceBean.type == 0) parseSortXml(result) else SourceParser.parseSort(result)
         // Posts the parsed result unchanged when parsing failed, the call is not fromCache, or
         // home option 1 is off; only non-null results are cached.
         if (sortXml == null || !fromCache || !HomeOptions.enabledOptions().contains(1)) {
@@ -123,7 +122,7 @@ class HomeViewModel : ViewModel() {
             }
             return
         }
-        val resObj = SourceParser.parseJson(result, homeSourceBean.key ?: "")
+        val resObj = if (homeSourceBean.type == 0) SourceParser.parseXml(result, homeSourceBean.key ?: "") else SourceParser.parseJson(result, homeSourceBean.key ?: "")
         val homeVodList = resObj?.movie?.videoList
         if (!homeVodList.isNullOrEmpty()) {
             sortXml.videoList = homeVodList
@@ -138,7 +137,7 @@ class HomeViewModel : ViewModel() {
         // fetchHomeRecList suspends, so a newer getSort may have started meanwhile; bail out
         // before mutating sortXml or overwriting the cache.
         if (version != requestVersion) return
-        sortXml.videoList = fetchedList
+        sortXml.videoList = fetchedList?.toMutableList()
         postSortResult(version, sortXml)
         synchronized(sortCache) {
             sortCache[tid] = sortXml
@@ -164,7 +163,7 @@ class HomeViewModel : ViewModel() {
         }
 
         if (homeSourceBean.type == 3) {
-            val result = withTimeoutOrNull(15000) { homeSourceBean.resultJson }
+            val result = withTimeoutOrNull(15000) { fetchHomeVideoContent(homeSourceBean) }
             val resObj = result?.let { SourceParser.parseJson(it, homeSourceBean.key ?: "") }
             return resObj?.movie?.videoList
         }
@@ -175,15 +174,15 @@ class HomeViewModel : ViewModel() {
         val homeSourceBean = ApiConfig.get().getHomeSourceBean()
         if (homeSourceBean.type == 0 || homeSourceBean.type == 1) {
             viewModelScope.launch(Dispatchers.IO) {
-                requestApiList(homeSourceBean, sortData, page, this@HomeViewModel)
+                getList2(homeSourceBean, sortData, page)
             }
         } else if (homeSourceBean.type == 3) {
             viewModelScope.launch(Dispatchers.IO) {
-                requestSourceList(homeSourceBean, sortData, page, this@HomeViewModel)
+                getList1(homeSourceBean, sortData, page)
             }
         } else if (homeSourceBean.type == 4) {
             viewModelScope.launch(Dispatchers.IO) {
-                requestExtList(sortData, page, homeSourceBean, this@HomeViewModel)
+                getList3(homeSourceBean, sortData, page)
             }
         } else {
             // Unknown source types post null so list observers are not left waiting.

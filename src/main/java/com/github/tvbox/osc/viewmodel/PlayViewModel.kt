@@ -1,20 +1,19 @@
 package com.github.tvbox.osc.viewmodel
 
-import androidx.base.DanmuConfig
-import androidx.base.I
 import androidx.base.SourceBean
 import androidx.base.VideoUtil
-import androidx.base.dx0
-import androidx.base.f10
-import androidx.base.l52
-import androidx.base.mj2
-import androidx.base.u
-import androidx.base.yd1
-import androidx.base.yl2
+import androidx.base.no1
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.util.parser.SourceParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONException
@@ -23,17 +22,17 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import kotlin.coroutines.coroutineContext
 
-class PlayViewModel : yl2() {
+class PlayViewModel : ViewModel() {
 
     companion object {
         @Volatile
         private var client: OkHttpClient? = null
     }
 
-    private var job: l52? = null
+    private var job: Job? = null
     @JvmField
-    val playResult = yd1()
-    val danMuData = yd1()
+    val playResult = MutableLiveData<JSONObject?>()
+    val danMuData = MutableLiveData<String>()
 
     /**
      * 从内容开头的 XML 声明中读取 encoding，读不到时返回 UTF-8
@@ -69,16 +68,16 @@ class PlayViewModel : yl2() {
 
     fun getDanMuData(url: String?) {
         if (!url.isNullOrEmpty()) {
-            if (!DanmuConfig.isEnabled()) {
-                danMuData.h("")
+            if (!no1.b()) {
+                danMuData.postValue("")
                 return
             }
             // Non-HTTP URLs post an empty string. The prefix check also admits https.
             if (!url.startsWith("http")) {
-                danMuData.h("")
+                danMuData.postValue("")
                 return
             }
-            mj2.l(this).u(f10) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val bytes = fetchWithAsyncWait(url)
                 val text = bytes?.let {
                     // An unknown or malformed charset name makes Charset.forName throw, so UTF-8
@@ -86,25 +85,25 @@ class PlayViewModel : yl2() {
                     val charset = runCatching { Charset.forName(detectCharset(it)) }.getOrDefault(Charsets.UTF_8)
                     String(it, charset)
                 }
-                danMuData.h(text ?: "")
+                danMuData.postValue(text ?: "")
             }
         } else {
-            danMuData.h("")
+            danMuData.postValue("")
         }
     }
 
     fun getPlay(sourceKey: String, playFlag: String, progressKey: String, url: String, subtitleKey: String) {
-        job?.e(null)
-        job = mj2.l(this).u(f10) {
+        job?.cancel(null)
+        job = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = fetchPlayInfo(sourceKey, playFlag, url)
                 // The keys are added only when a result exists. Otherwise null is posted.
                 result?.put("progressKey", progressKey)
                 result?.put("subtitleKey", subtitleKey)
-                playResult.h(result)
+                playResult.postValue(result)
             } catch (e: Exception) {
                 e.message
-                playResult.h(null)
+                playResult.postValue(null)
             }
         }
     }
@@ -167,7 +166,7 @@ class PlayViewModel : yl2() {
 
             if (System.currentTimeMillis() >= deadlineMs) return data
 
-            if (coroutineContext[dx0.a]?.isActive == false) return data
+            if (coroutineContext[Job]?.isActive == false) return data
             attempt++
 
             val (bytes, code) = fetchOnce(playUrl)
@@ -198,7 +197,7 @@ class PlayViewModel : yl2() {
     }
 
     // 单次请求，返回内容与状态码
-    private suspend fun fetchOnce(url: String): Pair<ByteArray?, Int> = I(f10) {
+    private suspend fun fetchOnce(url: String): Pair<ByteArray?, Int> = withContext(Dispatchers.IO) {
         try {
             val httpClient = client ?: OkHttpClient().also { client = it }
             val request = Request.Builder().url(url).build()

@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.viewmodel
 
-import androidx.base.EventHub
 import androidx.base.SearchResultEvent
 import androidx.base.SourceBean
+import org.greenrobot.eventbus.EventBus as EventHub
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 

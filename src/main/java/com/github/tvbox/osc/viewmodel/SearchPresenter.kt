@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.viewmodel
 
-import com.github.tvbox.osc.data.SearchHistoryRepository
+import com.github.tvbox.osc.data.DatabaseRepository as SearchHistoryRepository
 
 class SearchPresenter {
 

@@ -2,14 +2,15 @@ package com.github.tvbox.osc.player.parse;
 
 import androidx.base.ap0;
 import androidx.base.bl1;
-import androidx.base.d50;
-import androidx.base.q31;
-import androidx.base.t41;
-import androidx.base.xz0;
 
 import com.github.tvbox.osc.api.ApiConfig;
 
 import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -49,19 +50,22 @@ public final class JxParseTask implements Runnable {
             // A null reply becomes an empty object, so ap0.a and the result block still run.
             json = new JSONObject();
         }
-        ap0.INSTANCE.getClass();
-        LinkedHashMap resultMap = ap0.a(json);
+        LinkedHashMap resultMap = ap0.toMap(json);
         
         // The "jxFrom" block is posted in addition to, and before, the result block, which is
         // posted for every reply.
         if (json.has("jxFrom")) {
-            xz0 scope = helper.listener.b();
-            d50 dispatchers = d50.INSTANCE;
-            q31.u(scope, t41.dispatcher, null, new VodParseHelper$doMixV2$1$1(helper, json, null), 2);
+            final JSONObject reply = json;
+            BuildersKt.launch(helper.listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+                VodParseHelperLogMixSourceKt.logMixSource(helper, reply);
+                return Unit.INSTANCE;
+            });
         }
 
-        xz0 resultScope = helper.listener.b();
-        d50 resultDispatchers = d50.INSTANCE;
-        q31.u(resultScope, t41.dispatcher, null, new VodParseHelper$doMixV2$1$2(json, this.helper, resultMap, null), 2);
+        final JSONObject result = json;
+        BuildersKt.launch(helper.listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+            VodParseHelperPlayMixUrlKt.playMixUrl(helper, result, resultMap);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,20 +1,21 @@
 package com.github.tvbox.osc.player.parse;
 
 import androidx.base.bl1;
-import androidx.base.d50;
 import androidx.base.h92;
 import androidx.base.kp2;
 import androidx.base.oe1;
-import androidx.base.q31;
-import androidx.base.t41;
-import androidx.base.xz0;
 
 import com.github.tvbox.osc.api.ApiConfig;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.Unit;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -56,8 +57,6 @@ public final class ParseTask implements Runnable {
         VodParseHelper vodParseHelper = helper;
         kp2 listener = vodParseHelper.listener;
         boolean mix = mixMode;
-        xz0 scope;
-        d50 dispatchers;
         // Both branches route the same way. A non-empty "url" with "parse" equal to 1 goes to a
         // further parse step. Any other non-empty "url" goes to handleJsonResult on this thread. A
         // missing or empty "url" takes the failure path.
@@ -94,22 +93,20 @@ public final class ParseTask implements Runnable {
                             ua.getClass();
                             vodParseHelper.userAgent = StringsKt.trim(ua).toString();
                         }
-                        scope = listener.b();
-                        dispatchers = d50.INSTANCE;
-                        q31.u(scope, t41.dispatcher, null,
-                                new VodParseHelper$parseMix$1$5(json,
-                                        vodParseHelper, null), 2);
+                        BuildersKt.launch(listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+                            VodParseHelperStartPlayingParseKt.startPlayingParse(vodParseHelper, json);
+                            return Unit.INSTANCE;
+                        });
                         return;
                     }
                     vodParseHelper.handleJsonResult(json, false);
                     return;
                 }
             }
-            scope = listener.b();
-            dispatchers = d50.INSTANCE;
-            q31.u(scope, t41.dispatcher, null,
-                    new VodParseHelper$parseMix$1$4(vodParseHelper, null),
-                    2);
+            BuildersKt.launch(listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+                VodParseHelperReportMixErrorKt.reportMixError(vodParseHelper);
+                return Unit.INSTANCE;
+            });
             return;
         }
         JSONObject json = h92.parse(this.headers, this.tag.concat("123"), this.playFrom);
@@ -126,10 +123,10 @@ public final class ParseTask implements Runnable {
                         ua = StringsKt.trim(ua).toString();
                         vodParseHelper.userAgent = ua;
                     }
-                    xz0 parseScope = listener.b();
-                    d50 parseDispatchers = d50.INSTANCE;
-                    q31.u(parseScope, t41.dispatcher, null,
-                            new VodParseHelper$parseMix$1$2(vodParseHelper, json, null), 2);
+                    BuildersKt.launch(listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+                        VodParseHelperStartSuperParseKt.startSuperParse(vodParseHelper, json);
+                        return Unit.INSTANCE;
+                    });
                     // Only the mix branch also queues oe1 on the executor, after the result block
                     // is posted.
                     ExecutorService executorService = executor;
@@ -141,10 +138,9 @@ public final class ParseTask implements Runnable {
                 return;
             }
         }
-        xz0 fallbackScope = listener.b();
-        d50 fallbackDispatchers = d50.INSTANCE;
-        q31.u(fallbackScope, t41.dispatcher, null,
-                new VodParseHelper$parseMix$1$1(vodParseHelper, null),
-                2);
+        BuildersKt.launch(listener.scope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+            VodParseHelperReportMixErrorRetryKt.reportMixErrorRetry(vodParseHelper);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.JsonMapper
-import androidx.base.ParseCallback
-import androidx.base.ParseItem
+import androidx.base.ap0 as JsonMapper
+import androidx.base.bl1 as ParseItem
+import androidx.base.kp2 as ParseCallback
 import androidx.base.ParseThreadFactory
 import com.github.tvbox.osc.api.ApiConfig
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +134,7 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
                 // in parseJob so cancelParse can stop it.
                 parseUrl?.run {
                     parseJob = listener.scope().launch(Dispatchers.Default) {
-                        doJsonParse(bl, this@VodParseHelper, this@run, headMap)
+                        this@VodParseHelper.doJsonParseRequest(bl, this@run, headMap)
                     }
                 }
             }
@@ -182,18 +182,18 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
             // 去广接口只解析播放地址
             result?.takeIf { it.has("url") } ?: return
             listener.scope().launch(Dispatchers.Main) {
-                runCatching { rsJsonJx(this@VodParseHelper) }
+                runCatching { stopJsonJxLoading() }
             }
         }
         result ?: return
         val headers = JsonMapper.toMap(result)
         if (result.has("jxFrom")) {
             listener.scope().launch(Dispatchers.Main) {
-                runCatching { rsJsonJx(this@VodParseHelper, result) }
+                runCatching { logJsonJxSource(result) }
             }
         }
         listener.scope().launch(Dispatchers.Main) {
-            runCatching { rsJsonJx(this@VodParseHelper, result, headers) }
+            runCatching { playJsonJxResult(result, headers) }
         }
     }
 

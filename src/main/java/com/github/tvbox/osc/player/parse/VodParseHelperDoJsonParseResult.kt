@@ -4,15 +4,15 @@ import androidx.base.ap0
 
 internal fun VodParseHelper.parseJsonResult(currentWebUrl: String, json: String) {
     try {
-        val result = buildRequestJson(currentWebUrl, json)
+        val result = VodParseHelper.buildRequestJson(currentWebUrl, json)
         if (result == null) {
-            listener.c("解析错误")
+            listener.showError("解析错误")
             return
         }
         // A missing url becomes an empty string and is still handed to the listener.
         val url = result.optString("url", "")
-        listener.d(url, ap0.a(result))
+        listener.playUrl(url, ap0.toMap(result))
     } catch (th: Throwable) {
-        listener.c("解析错误")
+        listener.showError("解析错误")
     }
 }

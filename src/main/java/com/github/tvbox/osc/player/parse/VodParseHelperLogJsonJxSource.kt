@@ -6,5 +6,5 @@ import org.json.JSONObject
  * Same log line as logMixSource, read from the JSON-parse result.
  */
 internal fun VodParseHelper.logJsonJxSource(result: JSONObject) {
-    listener.i("解析来源：" + result.optString("jxFrom"))
+    listener.log("解析来源：" + result.optString("jxFrom"))
 }

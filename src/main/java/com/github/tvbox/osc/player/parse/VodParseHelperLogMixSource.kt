@@ -6,5 +6,5 @@ import org.json.JSONObject
  * An absent jxFrom field logs the label followed by an empty string.
  */
 internal fun VodParseHelper.logMixSource(rs: JSONObject) {
-    listener.i("解析来源：" + rs.optString("jxFrom"))
+    listener.log("解析来源：" + rs.optString("jxFrom"))
 }

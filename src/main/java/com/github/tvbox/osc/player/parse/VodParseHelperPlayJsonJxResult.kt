@@ -4,5 +4,5 @@ import org.json.JSONObject
 
 internal fun VodParseHelper.playJsonJxResult(result: JSONObject, headers: Map<String, String>) {
     // A missing url is passed on as an empty string.
-    listener.d(result.optString("url", ""), headers)
+    listener.playUrl(result.optString("url", ""), headers)
 }

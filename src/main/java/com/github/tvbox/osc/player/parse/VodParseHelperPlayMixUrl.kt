@@ -7,8 +7,8 @@ internal fun VodParseHelper.playMixUrl(rs: JSONObject, headers: Map<String, Stri
     // A missing parse field counts as 0, so the url goes to d with the headers.
     if (rs.optInt("parse", 0) == 1) {
         val url = n00.checkReplaceProxy(rs.optString("url", ""))
-        listener.g(url)
+        listener.play(url)
     } else {
-        listener.d(rs.optString("url", ""), headers)
+        listener.playUrl(rs.optString("url", ""), headers)
     }
 }

@@ -4,5 +4,5 @@ package com.github.tvbox.osc.player.parse
  * Same listener call as reportMixError, kept as a separate entry point.
  */
 internal fun VodParseHelper.reportMixErrorRetry() {
-    listener.a("解析错误", false, true)
+    listener.showMessage("解析错误", false, true)
 }

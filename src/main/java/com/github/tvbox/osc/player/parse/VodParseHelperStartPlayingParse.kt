@@ -5,12 +5,12 @@ import org.json.JSONObject
 
 internal fun VodParseHelper.startPlayingParse(rs: JSONObject) {
     val jxurl = n00.checkReplaceProxy(rs.optString("url", ""))
-    listener.f()
-    listener.a("正在嗅探播放地址", true, false)
+    listener.clearState()
+    listener.showMessage("正在嗅探播放地址", true, false)
     // With no handler, g still runs but no 20-second timeout is set.
-    listener.h()?.let { handler ->
+    listener.handler()?.let { handler ->
         handler.removeMessages(100)
         handler.sendEmptyMessageDelayed(100, 20000L)
     }
-    listener.g(jxurl)
+    listener.play(jxurl)
 }

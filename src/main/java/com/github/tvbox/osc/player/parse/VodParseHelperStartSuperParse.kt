@@ -4,12 +4,12 @@ import androidx.base.n00
 import org.json.JSONObject
 
 internal fun VodParseHelper.startSuperParse(rs: JSONObject) {
-    listener.a("超级解析中", true, false)
+    listener.showMessage("超级解析中", true, false)
     val jxurl = n00.checkReplaceProxy(rs.optString("url", ""))
-    listener.f()
-    listener.h()?.let { handler ->
+    listener.clearState()
+    listener.handler()?.let { handler ->
         handler.removeMessages(100)
         handler.sendEmptyMessageDelayed(100, 20000L)
     }
-    listener.g(jxurl)
+    listener.play(jxurl)
 }

@@ -4,5 +4,5 @@ package com.github.tvbox.osc.player.parse
  * Only calls f, and no other loading state is reset here.
  */
 internal fun VodParseHelper.stopJsonJxLoading() {
-    listener.f()
+    listener.clearState()
 }

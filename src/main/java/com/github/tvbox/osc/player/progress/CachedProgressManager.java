@@ -1,11 +1,12 @@
 package com.github.tvbox.osc.player.progress;
 
-import androidx.base.d41;
-import androidx.base.d50;
-import androidx.base.f10;
 import androidx.base.i41;
-import androidx.base.q31;
-import androidx.base.yn0;
+import androidx.collection.LruCache;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import xyz.doikki.videoplayer.player.ProgressManager;
 
@@ -28,7 +29,7 @@ public final class CachedProgressManager extends ProgressManager {
     @Override
     public final long getSavedProgress(String url) {
         PlayProgressCache playProgressCache = this.cache;
-        d41 progressMap = playProgressCache.progressMap;
+        LruCache<String, Long> progressMap = playProgressCache.progressMap;
         // A null url returns 0 without consulting either provider.
         long result = 0;
         if (url != null) {
@@ -41,7 +42,7 @@ public final class CachedProgressManager extends ProgressManager {
                 return minPosition;
             }
 
-            Long l = (Long) progressMap.c(hashKey);
+            Long l = progressMap.get(hashKey);
             if (l != null) {
                 long cached = l.longValue();
                 // A cached value below the bound falls through to return the bound. The stored
@@ -52,9 +53,8 @@ public final class CachedProgressManager extends ProgressManager {
             } else {
                 Long rec = null;
                 try {
-                    d50 dispatchers = d50.INSTANCE;
-                    rec = (Long) q31.B(f10.INSTANCE,
-                            new PlayProgressCache$asProgressManager$1$getSavedProgress$rec$1(hashKey, null));
+                    rec = (Long) BuildersKt.runBlocking(Dispatchers.getIO(),
+                            (s, c) -> SavedProgressRecKt.savedProgressRec(hashKey, c));
                 } catch (Throwable th) {
                 }
 
@@ -62,7 +62,7 @@ public final class CachedProgressManager extends ProgressManager {
                 // even when it is below the bound.
                 if (rec != null) {
                     long stored = rec.longValue();
-                    progressMap.d(hashKey, rec);
+                    progressMap.put(hashKey, rec);
                     if (stored >= minPosition) {
                         minPosition = stored;
                     }
@@ -84,10 +84,9 @@ public final class CachedProgressManager extends ProgressManager {
             if (((Number)playProgressCache.durationProvider.invoke()).longValue() > 0) {
                 String hashKey = i41.string2MD5(url);
                 if (hashKey != null) {
-                    playProgressCache.progressMap.d(hashKey, Long.valueOf(progress));
-                    yn0 globalScope = yn0.INSTANCE;
-                    d50 dispatchers = d50.INSTANCE;
-                    q31.u(globalScope, f10.INSTANCE, null, new PlayProgressCache$asProgressManager$1$saveProgress$1(hashKey, progress, playProgressCache, null), 2);
+                    playProgressCache.progressMap.put(hashKey, Long.valueOf(progress));
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (s, c) -> SaveProgressTaskKt.saveProgressTask(playProgressCache, hashKey, progress, c));
                 }
             }
         }

@@ -1,34 +1,34 @@
 package com.github.tvbox.osc.player.progress;
 
-import androidx.base.d41;
-import androidx.base.d50;
-import androidx.base.e01;
-import androidx.base.f10;
 import androidx.base.i41;
-import androidx.base.q31;
 import androidx.base.vn1;
-import androidx.base.xz0;
-import androidx.lifecycle.d;
+import androidx.collection.LruCache;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 播放进度缓存：
  *
- * - 内存：[d41]（容量 32），键为原始 key 的 MD5。
+ * - 内存：[LruCache]（容量 32），键为原始 key 的 MD5。
  * - 其余读写放在 lifecycleOwner 作用域内的 IO 协程中完成。
  */
 public final class PlayProgressCache {
     public static final vn1 Companion = new vn1();
-    public final e01 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final Function0 durationProvider;
     public final Function0 positionProvider;
     public final String cacheKey;
 
     /** 内存缓存，键为 MD5。 */
-    public final d41 progressMap;
+    public final LruCache<String, Long> progressMap;
 
-    public PlayProgressCache(e01 lifecycleOwner,
+    public PlayProgressCache(LifecycleOwner lifecycleOwner,
                              Function0 durationProvider,
                              Function0 positionProvider,
                              String cacheKey) {
@@ -36,7 +36,7 @@ public final class PlayProgressCache {
         this.durationProvider = durationProvider;
         this.positionProvider = positionProvider;
         this.cacheKey = cacheKey;
-        this.progressMap = new d41(32);
+        this.progressMap = new LruCache<>(32);
     }
 
     /** 删除一个 key 的进度。 */
@@ -51,11 +51,10 @@ public final class PlayProgressCache {
         }
         // The entry leaves memory synchronously, so a read right after this call cannot get the
         // removed value from the map.
-        this.progressMap.e(hashKey);
-        xz0 scope = d.a(this.lifecycleOwner);
-        d50 dispatchers = d50.INSTANCE;
-        q31.u(scope, f10.INSTANCE, null,
-                new PlayProgressCache$removeProgress$1(hashKey, this, null), 2);
+        this.progressMap.remove(hashKey);
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (s, c) -> RemoveProgressTaskKt.removeProgressTask(this, hashKey, c));
     }
 
     /**
@@ -89,14 +88,15 @@ public final class PlayProgressCache {
         // Only the first key is evicted from memory here. The second reaches the background block
         // only as a hash.
         if (first != null) {
-            this.progressMap.e(first);
+            this.progressMap.remove(first);
         }
 
-        xz0 scope = d.a(this.lifecycleOwner);
-        d50 dispatchers = d50.INSTANCE;
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
         // The block is posted even when both hashes are null.
-        q31.u(scope, f10.INSTANCE, null,
-                new PlayProgressCache$reset$2(first, secondHash, this, null), 2);
+        final String firstHash = first;
+        final String secondMd5 = secondHash;
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (s, c) -> ResetProgressTaskKt.resetProgressTask(this, firstHash, secondMd5, c));
     }
 
     /** 内存中还没有该 key 时，在后台预加载它的进度。 */
@@ -107,11 +107,10 @@ public final class PlayProgressCache {
                 if (hashKey != null) {
                     // A key already held in memory is never reloaded, so this call cannot replace
                     // a newer in-memory value.
-                    if (this.progressMap.c(hashKey) == null) {
-                        xz0 scope = d.a(this.lifecycleOwner);
-                        d50 dispatchers = d50.INSTANCE;
-                        q31.u(scope, f10.INSTANCE, null,
-                                new PlayProgressCache$warmUp$1(hashKey, this, null), 2);
+                    if (this.progressMap.get(hashKey) == null) {
+                        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (s, c) -> WarmUpTaskKt.warmUpTask(this, hashKey, c));
                     }
                 }
             }

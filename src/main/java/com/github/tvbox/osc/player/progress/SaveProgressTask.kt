@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress
 
-import com.github.tvbox.osc.data.CacheStore
+import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
 
 /**
  * 保存进度

@@ -5,26 +5,27 @@ import android.widget.Toast;
 import androidx.base.af2;
 import androidx.base.bf2;
 import androidx.base.cf2;
-import androidx.base.d50;
 import androidx.base.df2;
-import androidx.base.f10;
 import androidx.base.f80;
 import androidx.base.ff2;
 import androidx.base.h02;
 import androidx.base.h8;
 import androidx.base.ht0;
 import androidx.base.i41;
-import androidx.base.q31;
 import androidx.base.xe2;
-import androidx.base.xz0;
-import androidx.base.y10;
-import androidx.lifecycle.d;
+import androidx.base.SubtitleEngine;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.player.MyVideoView;
 import com.github.tvbox.osc.player.controller.VodController;
 
 import java.util.ArrayList;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
@@ -68,7 +69,7 @@ public final class TrackSwitchHelper {
                     }
                     // For other player types ttInfo stays null and is passed to the background
                     // block as null.
-                    y10 subtitleHelper = controller.getMSubtitleView().d;
+                    SubtitleEngine subtitleHelper = controller.getMSubtitleView().d;
                     subtitleHelper.getClass();
                     // The subtitle helper gets the player before the cache key is set and before
                     // the background block is posted.
@@ -80,9 +81,9 @@ public final class TrackSwitchHelper {
                     String hostKey = this.host.i();
                     String key = i41.string2MD5(hostKey == null ? "" : hostKey);
 
-                    xz0 scope = d.a(this.host.e());
-                    d50 dispatchers = d50.INSTANCE;
-                    q31.u(scope, f10.INSTANCE, null, new TrackSwitchHelper$initSubtitleView$1(key, this, ttInfo, v, player, null), 2);
+                    CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host.e());
+                    final xe2 info = ttInfo;
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> InitSubtitleViewTaskKt.initSubtitleViewTask(key, this, info, v, player, c));
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.base.DriveType
 import androidx.base.DriveUrlRunnable
 import androidx.base.LocalDrive
 import androidx.base.MediaTypes
-import androidx.base.OnItemListener
+import com.owen.tvrecyclerview.widget.TvRecyclerView.OnItemListener
 import androidx.base.PathUtils
 import androidx.base.ViewUtils
 import androidx.base.WebDavDrive
@@ -31,7 +31,7 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
         }
     }
 
-    override fun onItemDeselected(recyclerView: TvRecyclerView?, itemView: View?, position: Int) {
+    override fun onItemPreSelected(recyclerView: TvRecyclerView?, itemView: View?, position: Int) {
         ViewUtils.setSelected(itemView, false)
 
         if (position >= 0) {
@@ -171,5 +171,12 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
                 }
             }
         }
+    }
+
+    /** Opens a search result where it lies: a folder shows its listing, a file the folder that holds it. */
+    private fun openDriveItem(item: DriveItem) {
+        driveActivity.isSearching = false
+        driveActivity.currentDrive?.currentItem = if (item.isFile) item.parentFolder else item
+        driveActivity.refreshList()
     }
 }

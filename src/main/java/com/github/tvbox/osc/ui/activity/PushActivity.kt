@@ -19,7 +19,7 @@ class PushActivity : BaseActivity() {
     lateinit var tvAddress: TextView
     lateinit var ivQRCode: ImageView
     override fun getLayoutId(): Int = R.layout.activity_push
-    override fun initData() {
+    override fun init() {
         ivQRCode = findViewById(R.id.ivQRCode)
         tvAddress = findViewById(R.id.tvAddress)
         // One size serves as both width and height, so the QR bitmap is always square.

@@ -77,7 +77,7 @@ class SettingActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_setting
 
-    override fun initData() {
+    override fun init() {
         onBackPressedDispatcher.addCallback(this, co(this, 8))
         mGridView = findViewById(R.id.mGridView)
         mViewPager = findViewById(R.id.mViewPager)

@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.ui.dialog
 
-import androidx.base.m62
+import androidx.base.DriveType as m62
 import androidx.base.pu
-import com.github.tvbox.osc.data.DataRepository
+import com.github.tvbox.osc.data.DatabaseRepository as DataRepository
 import com.google.gson.JsonObject
 
 suspend fun pu.insertRecord(name: String, config: JsonObject) {

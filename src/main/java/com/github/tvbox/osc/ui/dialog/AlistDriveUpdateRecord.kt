@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.ui.dialog
 
-import androidx.base.j62
+import androidx.base.DriveData as j62
 import androidx.base.pu
-import com.github.tvbox.osc.data.DataRepository
+import com.github.tvbox.osc.data.DatabaseRepository as DataRepository
 
 /**
  * Suspends until the repository update returns; the receiver itself is never used.

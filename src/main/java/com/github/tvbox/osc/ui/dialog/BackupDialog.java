@@ -4,14 +4,18 @@ import android.view.View;
 
 import androidx.base.ActivityClickListener;
 import androidx.base.BaseDialog;
-import androidx.base.CoroutineLauncher;
-import androidx.base.CoroutineScope;
-import androidx.base.CoroutineScopes;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.ui.adapter.BackupAdapter;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists backups and starts backup, restore and delete work in coroutines on the activity-bound
@@ -27,7 +31,7 @@ public final class BackupDialog extends BaseDialog {
         super(activity, R.style.CustomDialogStyle);
 
         // The scope comes from the activity, not from this dialog.
-        this.scope = androidx.lifecycle.d.a(activity);
+        this.scope = LifecycleOwnerKt.getLifecycleScope(activity);
         // Always false, so stopping the dialog never cancels the activity's scope.
         this.cancelOnStop = false;
         this.adapter = new BackupAdapter();
@@ -50,8 +54,8 @@ public final class BackupDialog extends BaseDialog {
     }
 
     public final void reloadList() {
-        BackupDialog$reloadList$1 action = new BackupDialog$reloadList$1(this, null);
-        CoroutineLauncher.launch(this.scope, null, null, action, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> BackupDialogReloadListKt.reloadListTask(this, c));
     }
 
     @Override
@@ -59,7 +63,7 @@ public final class BackupDialog extends BaseDialog {
         super.onStop();
         // Only a scope this dialog owns may be cancelled here.
         if (this.cancelOnStop) {
-            CoroutineScopes.cancel(this.scope);
+            CoroutineScopeKt.cancel(this.scope, null);
         }
     }
 }

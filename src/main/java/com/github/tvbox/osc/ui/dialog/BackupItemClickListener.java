@@ -2,11 +2,13 @@ package com.github.tvbox.osc.ui.dialog;
 
 import android.view.View;
 
-import androidx.base.CoroutineLauncher;
-import androidx.base.CoroutineScope;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.tvbox.osc.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BackupItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final BackupDialog dialog;
@@ -37,7 +39,9 @@ public final class BackupItemClickListener implements BaseQuickAdapter.OnItemChi
             // The backup button is disabled before the restore starts, so a backup cannot be
             // started alongside it.
             dialog.backupNowButton.setEnabled(false);
-            CoroutineLauncher.launch(scope, null, null, new BackupDialog$restore$1(dialog, key, null), 3);
+            String name = key;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, c) -> BackupDialogRestoreKt.restoreTask(dialog, name, c));
         } else if (id == R.id.tvDel) {
             item = adapter.getItem(position);
 
@@ -46,7 +50,9 @@ public final class BackupItemClickListener implements BaseQuickAdapter.OnItemChi
                 return;
             }
 
-            CoroutineLauncher.launch(scope, null, null, new BackupDialog$delete$1(dialog, key, null), 3);
+            String name = key;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, c) -> BackupDialogDeleteKt.deleteTask(dialog, name, c));
         }
     }
 }

@@ -7,20 +7,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.base.BaseDialog;
-import androidx.base.CompletableJobHandle;
-import androidx.base.ContextCoroutineScope;
-import androidx.base.CoroutineLauncher;
-import androidx.base.CoroutineScope;
-import androidx.base.CoroutineScopes;
-import androidx.base.DispatcherHolder;
 import androidx.base.IndexedClickListener;
-import androidx.base.LifecycleHost;
-import androidx.base.MainDispatchers;
-import androidx.base.SupervisorJobs;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.github.tvbox.osc.R;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class PushDialog extends BaseDialog {
     public final boolean cancelOnStop;
@@ -33,23 +34,23 @@ public final class PushDialog extends BaseDialog {
         super(context, R.style.CustomDialogStyle);
         CoroutineScope scope;
 
-        // A LifecycleHost context supplies the scope; any other context gets a scope built here on
+        // A LifecycleOwner context supplies the scope; any other context gets a scope built here on
         // the main dispatcher.
-        if (context instanceof LifecycleHost) {
-            scope = androidx.lifecycle.d.a((LifecycleHost) context);
+        if (context instanceof LifecycleOwner) {
+            scope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) context);
         } else {
-            // A job from SupervisorJobs is combined with the main dispatcher to form this dialog's
+            // A SupervisorJob is combined with the main dispatcher to form this dialog's
             // own scope.
-            CompletableJobHandle job = SupervisorJobs.create();
-            DispatcherHolder d = DispatcherHolder.INSTANCE;
-            CoroutineContext ctx = CoroutineContext.Element.DefaultImpls.plus(job, MainDispatchers.dispatcher);
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            Dispatchers d = Dispatchers.INSTANCE;
+            CoroutineContext ctx = CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getMain());
 
-            scope = new ContextCoroutineScope(ctx);
+            scope = CoroutineScopeKt.CoroutineScope(ctx);
         }
 
         this.scope = scope;
         // Only a scope created here is cancelled when the dialog stops
-        this.cancelOnStop = !(context instanceof LifecycleHost);
+        this.cancelOnStop = !(context instanceof LifecycleOwner);
 
         // The layout is set in the constructor, so the lookups in onCreate find these views.
         setContentView(R.layout.dialog_push);
@@ -71,8 +72,8 @@ public final class PushDialog extends BaseDialog {
         this.etPort = (EditText) etPort;
 
         // Launched only after the three fields are bound, so the action can read and fill them.
-        PushDialog$onCreate$1 action = new PushDialog$onCreate$1(this, null);
-        CoroutineLauncher.launch(this.scope, null, null, action, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> PushDialogOnCreateKt.onCreateTask(this, c));
 
         // Confirm and cancel use different listener classes; the numbers select their action.
         findViewById(R.id.btnConfirm).setOnClickListener(new DialogClickListener(this, 2));
@@ -84,7 +85,7 @@ public final class PushDialog extends BaseDialog {
         super.onStop();
         // This cancels the dialog's own scope, ending any work still running from onCreate.
         if (this.cancelOnStop) {
-            CoroutineScopes.cancel(this.scope);
+            CoroutineScopeKt.cancel(this.scope, null);
         }
     }
 }

@@ -11,13 +11,13 @@ import org.greenrobot.eventbus.EventBus
 class DanmuSwitchClickListener(val fragment: ModelSettingFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         ClickChecker.check(view)
-        fragment.danmuEnabled = !fragment.danmuEnabled
-        fragment.tvDanmuSwitch.text = if (fragment.danmuEnabled) "开启" else "关闭"
+        fragment.danmuSwitch = !fragment.danmuSwitch
+        fragment.tvDanmuSwitch.text = if (fragment.danmuSwitch) "开启" else "关闭"
         // Read once so the IO call and the event carry the same value even if the switch is
         // toggled again.
-        val newState = fragment.danmuEnabled
+        val newState = fragment.danmuSwitch
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            fragment.applyDanmuSwitch(newState)
+            saveDanmuOpen(newState)
         }
         // Posted at once, without waiting for applyDanmuSwitch to finish.
         EventBus.getDefault().post(MessageEvent(19, 4, 0, newState))

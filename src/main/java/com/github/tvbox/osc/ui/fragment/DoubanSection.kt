@@ -2,7 +2,7 @@ package com.github.tvbox.osc.ui.fragment
 
 import android.view.View
 import androidx.base.DoubanSectionHolder
-import androidx.base.KeyValueCache
+import androidx.base.ob as KeyValueCache
 import androidx.base.RandomUserAgent
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.net.HttpClient
@@ -67,7 +67,7 @@ private suspend fun UserFragment.loadDoubanVideos(
 ): List<Movie.Video> {
     val json = try {
         // Any network failure becomes an empty string, which leads to an empty list.
-        HttpClient.awaitString(HttpClient.api.getString(url, emptyMap(), headers))
+        HttpClient.awaitString(HttpClient.getApi().getString(url, emptyMap(), headers))
     } catch (t: Throwable) {
         ""
     }

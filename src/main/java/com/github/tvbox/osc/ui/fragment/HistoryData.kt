@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.fragment
 import android.view.View
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
-import com.github.tvbox.osc.data.VodRecordManager
+import com.github.tvbox.osc.data.DatabaseRepository as VodRecordManager
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

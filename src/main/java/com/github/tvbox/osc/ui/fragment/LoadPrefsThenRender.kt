@@ -2,26 +2,26 @@ package com.github.tvbox.osc.ui.fragment
 
 import android.widget.TextView
 import androidx.base.cc2
-import androidx.base.f10
 import androidx.base.fb1
 import androidx.base.fi1
 import androidx.base.jp0
 import androidx.base.ko1
 import androidx.base.no1
 import androidx.base.ob
-import androidx.base.q31
 import com.github.tvbox.osc.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Loads all settings values off the main thread, then renders them into the fragment.
  *
- * - Reads the stored settings on the f10 dispatcher
+ * - Reads the stored settings on the IO dispatcher
  * - Skips rendering when the fragment is no longer added or has no views
  */
 internal suspend fun loadPrefsThenRender(fragment: ModelSettingFragment) {
     // All reads run inside this block; fb1 takes them positionally, so fields a through r follow
     // argument order.
-    val fb = q31.I(f10) {
+    val fb = withContext(Dispatchers.IO) {
         val fastSearchMode = ob.get("fast_search_mode", false)
         val debugOpen = ob.get("debug_open", false)
         val api = ob.get("api_url", "")

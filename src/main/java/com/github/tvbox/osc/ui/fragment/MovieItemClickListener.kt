@@ -3,14 +3,14 @@ package com.github.tvbox.osc.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.base.ClickChecker
-import androidx.base.GridFragment
-import androidx.base.KeyValueCache
+import androidx.base.ob as KeyValueCache
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.FastSearchActivity
 import com.github.tvbox.osc.ui.activity.SearchActivity
+import com.github.tvbox.osc.ui.helper.SearchClickHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class MovieItemClickListener(
         if (action != null && action.isNotEmpty()) {
             // Runs the action on IO and does not navigate.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.handleMovieItemClick(action)
+                with(SearchClickHelper) { navigateToDetail(action) }
             }
             return
         }

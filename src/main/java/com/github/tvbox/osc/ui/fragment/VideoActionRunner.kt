@@ -8,7 +8,7 @@ import com.github.tvbox.osc.api.ApiConfig
  */
 fun runVideoAction(videoAction: String) {
     try {
-        // The key from g() and the object from f() are looked up fresh on every call.
-        ApiConfig.get().f(ApiConfig.get().g()).action(videoAction)
+        // The home source and its spider are looked up fresh on every call.
+        ApiConfig.get().getSpider(ApiConfig.get().getHomeSourceBean()).action(videoAction)
     } catch (e: Exception) { e.message }
 }

@@ -20,7 +20,7 @@ object SearchClickHelper {
         // action never reaches the caller.
         withContext(Dispatchers.Main) {
             try {
-                ApiConfig.get().getSpider(ApiConfig.get().getHomeSource()).action(videoAction)
+                ApiConfig.get().getSpider(ApiConfig.get().getHomeSourceBean()).action(videoAction)
             } catch (e: Exception) {
                 // 跳转失败时忽略
             }

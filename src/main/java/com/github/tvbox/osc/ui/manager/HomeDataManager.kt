@@ -3,13 +3,14 @@ package com.github.tvbox.osc.ui.manager
 import androidx.base.DialogListener
 import androidx.base.HomeView
 import androidx.base.MessageDialog
-import androidx.base.Prefs
+import androidx.base.ob as Prefs
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.ui.activity.HomeActivity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,12 +29,28 @@ class HomeDataManager(
     /** 首页数据是否已处理完成 */
     var isDataLoaded = false
 
+    /** Volatile, so a release written on another thread is seen by initData. */
+    @Volatile
+    var released = false
+
+    /** The running load, kept so the next call can cancel it. */
+    private var initJob: Job? = null
+
     /**
      * 初始化数据加载
      * 检查API配置并加载首页内容
      */
     fun initData() {
-        scope?.launch {
+        // Once released, no load starts; the view is told at once that data is loaded.
+        if (released) {
+            homeView?.onDataLoaded()
+            return
+        }
+        // The view's activity must be a HomeActivity, or this cast throws.
+        homeView?.let { (it.activity as HomeActivity).showLoading() }
+        // Cancel a previous load before starting a new one
+        initJob?.cancel()
+        initJob = scope?.launch {
             try {
                 val apiUrl = Prefs.get("api_url", "")
                 // With no API URL nothing is fetched, but the view is still told loading finished,

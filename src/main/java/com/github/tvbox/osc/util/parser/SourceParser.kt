@@ -2,9 +2,10 @@ package com.github.tvbox.osc.util.parser
 
 import androidx.base.FilterItem
 import androidx.base.GsonProvider
-import androidx.base.Md5Utils
+import androidx.base.i41 as Md5Utils
 import com.github.tvbox.osc.bean.AbsSortXml
 import com.github.tvbox.osc.bean.AbsXml
+import com.github.tvbox.osc.bean.MovieSort
 import com.github.tvbox.osc.bean.Movie.Video.UrlBean.UrlInfo
 import com.github.tvbox.osc.bean.SortBean
 import com.github.tvbox.osc.bean.XmlBean
@@ -13,10 +14,14 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.thoughtworks.xstream.XStream
 import com.thoughtworks.xstream.io.xml.DomDriver
+import java.io.StringReader
 import java.util.concurrent.ConcurrentHashMap
+import javax.xml.parsers.DocumentBuilderFactory
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONException
 import org.json.JSONObject
+import org.w3c.dom.Element
+import org.xml.sax.InputSource
 
 /**
  * Shared helpers. The only state is the fix-address cache, which is shared by all callers.
@@ -79,6 +84,8 @@ object SourceParser {
      * 解析分类源数据
      */
     fun parseSort(json: String?): AbsSortXml? {
+        // An XML API answers its categories as <class><ty id="1">name</ty></class>.
+        if (json?.trimStart()?.startsWith("<") == true) return parseSortXml(json)
         try {
             val jsonObj = JsonParser.parseString(json).asJsonObject
             val sortBean: SortBean = gson.fromJson(jsonObj, object : TypeToken<SortBean>() {}.type)
@@ -126,6 +133,19 @@ object SourceParser {
         } catch (e: Exception) {
             return null
         }
+    }
+
+    private fun parseSortXml(xml: String): AbsSortXml? = try {
+        val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(xml)))
+        val types = doc.getElementsByTagName("ty")
+        val sort = MovieSort()
+        sort.sortList = (0 until types.length).mapTo(ArrayList()) { i ->
+            val ty = types.item(i) as Element
+            MovieSort.SortData(ty.getAttribute("id"), ty.textContent)
+        }
+        AbsSortXml().also { it.classes = sort }
+    } catch (e: Exception) {
+        null
     }
 
     /**

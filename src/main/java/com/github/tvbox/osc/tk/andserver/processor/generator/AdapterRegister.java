@@ -2,15 +2,17 @@ package com.github.tvbox.osc.tk.andserver.processor.generator;
 
 import android.content.Context;
 
-import androidx.base.AdapterRegistry;
-import androidx.base.Checks;
-import androidx.base.HttpMethods;
-import androidx.base.RegisterTarget;
 import androidx.base.RouteAdapter;
 import androidx.base.RouteHandler;
 import androidx.base.RouteHost;
-import androidx.base.RouteMapping;
-import androidx.base.RuleList;
+
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Path;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.register.OnRegister;
+import com.yanzhenjie.andserver.register.Register;
+import com.yanzhenjie.andserver.util.Assert;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +23,7 @@ import java.util.Map;
 /**
  * Maps a package name to its adapters; the constructor fills only the "default" entry.
  */
-public final class AdapterRegister {
+public final class AdapterRegister implements OnRegister {
     private Map<String, List<RouteAdapter>> mMap = new HashMap();
 
     public AdapterRegister() {
@@ -35,17 +37,17 @@ public final class AdapterRegister {
 
         adapter0.mappings = linkedHashMap;
         {
-            RouteMapping matcher = new RouteMapping();
-            RuleList paths = new RuleList(1);
+            Mapping matcher = new Mapping();
+            Path paths = new Path();
             // Each path is registered with and without a trailing slash, so both forms match.
             paths.addRule("/api/remote/version");
             paths.addRule("/api/remote/version/");
             paths.addRule("/index.html");
             paths.addRule("/index.html/");
-            matcher.paths = paths;
-            RuleList methods = new RuleList(0);
-            methods.rules.add(HttpMethods.reverse("GET"));
-            matcher.methods = methods;
+            matcher.setPath(paths);
+            Method methods = new Method();
+            methods.getRuleList().add(HttpMethod.reverse("GET"));
+            matcher.setMethod(methods);
             // The last argument tells the handlers apart: 0 for this group, 1 for the update URL.
             RouteHandler handler = new RouteHandler(config, matcher, 0);
             handler.host = config;
@@ -53,14 +55,14 @@ public final class AdapterRegister {
         }
 
         {
-            RouteMapping matcher = new RouteMapping();
-            RuleList paths = new RuleList(1);
+            Mapping matcher = new Mapping();
+            Path paths = new Path();
             paths.addRule("/api/updateUrl");
             paths.addRule("/api/updateUrl/");
-            matcher.paths = paths;
-            RuleList methods = new RuleList(0);
-            methods.rules.add(HttpMethods.reverse("GET"));
-            matcher.methods = methods;
+            matcher.setPath(paths);
+            Method methods = new Method();
+            methods.getRuleList().add(HttpMethod.reverse("GET"));
+            matcher.setMethod(methods);
             RouteHandler handler = new RouteHandler(config, matcher, 1);
             handler.host = config;
             linkedHashMap.put(matcher, handler);
@@ -70,7 +72,8 @@ public final class AdapterRegister {
         mMap.put("default", adapters);
     }
 
-    public void onRegister(Context context, String packageName, RegisterTarget planner) {
+    @Override
+    public void onRegister(Context context, String packageName, Register planner) {
         List<RouteAdapter> adapterList = mMap.get(packageName);
         if (adapterList == null) {
             adapterList = new ArrayList<>();
@@ -85,14 +88,9 @@ public final class AdapterRegister {
             return;
         }
         for (RouteAdapter adapter : adapterList) {
-            // The planner must be an AdapterRegistry, or this cast throws.
-            AdapterRegistry finalPlanner = (AdapterRegistry) planner;
-
-            Checks.notNull(adapter, "The adapter cannot be null.");
-            // The contains check keeps a repeated registration from adding the same adapter twice.
-            if (!finalPlanner.adapters.contains(adapter)) {
-                finalPlanner.adapters.add(adapter);
-            }
+            Assert.notNull(adapter, "The adapter cannot be null.");
+            // addAdapter skips an adapter it already holds, so a repeated registration adds it once.
+            planner.addAdapter(adapter);
         }
     }
 

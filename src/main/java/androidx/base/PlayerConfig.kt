@@ -1,0 +1,3 @@
+package androidx.base
+
+data class PlayerConfig(val playerType: Int, val codec: String, val render: Int, val scale: Int)

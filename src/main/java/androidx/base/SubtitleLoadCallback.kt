@@ -1,0 +1,5 @@
+package androidx.base
+
+interface SubtitleLoadCallback {
+    fun onSubtitleLoaded(subtitle: SubtitleLoadResult)
+}

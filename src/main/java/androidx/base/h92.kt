@@ -1,0 +1,31 @@
+package androidx.base
+
+import com.github.tvbox.osc.net.HttpClient
+import com.github.tvbox.osc.player.parse.VodParseHelper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import java.net.URLEncoder
+
+/** Super parse: tries every configured parser on the play address. */
+object h92 {
+    /**
+     * jxs: parser name -> {url, type, ext}. Returns the first JSON parser's answer (url, header,
+     * jxFrom), else the first web parser's page to sniff (parse = 1), else an empty object.
+     */
+    @JvmStatic
+    fun parse(jxs: LinkedHashMap<*, *>, key: String, url: String): JSONObject {
+        var web: JSONObject? = null
+        for ((name, value) in jxs) {
+            val parser = value as? Map<*, *> ?: continue
+            val parserUrl = parser["url"] as? String ?: continue
+            when (parser["type"]) {
+                "1" -> runCatching {
+                    val reply = runBlocking { HttpClient.requestString(parserUrl + URLEncoder.encode(url, "UTF-8")) }
+                    VodParseHelper.buildRequestJson(url, reply)
+                }.getOrNull()?.let { return it.put("jxFrom", name) }
+                "0" -> if (web == null) web = JSONObject().put("url", parserUrl + url).put("parse", 1).put("jxFrom", name)
+            }
+        }
+        return web ?: JSONObject()
+    }
+}

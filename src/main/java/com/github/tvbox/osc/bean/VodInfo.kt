@@ -1,0 +1,57 @@
+package com.github.tvbox.osc.bean
+
+import java.io.Serializable
+
+/**
+ * A video as the detail, play and history screens keep it: its info and its episodes per play
+ * source (flag), with the flag, episode and note last played.
+ */
+class VodInfo : Serializable {
+    @JvmField var id: String? = null
+    @JvmField var name: String? = null
+    @JvmField var pic: String? = null
+    @JvmField var sourceKey: String? = null
+    @JvmField var type: String? = null
+    @JvmField var note: String? = null
+    @JvmField var area: String? = null
+    @JvmField var lang: String? = null
+    @JvmField var actor: String? = null
+    @JvmField var director: String? = null
+    @JvmField var des: String? = null
+    @JvmField var year = 0
+    @JvmField var seriesFlags = ArrayList<String>()
+    @JvmField var seriesMap = LinkedHashMap<String, MutableList<VodSeries>>()
+    @JvmField var playFlag: String? = null
+    @JvmField var playIndex = 0
+    @JvmField var playNote = ""
+    @JvmField var reverseSort = false
+
+    fun setVideo(video: Movie.Video) {
+        id = video.id
+        name = video.name
+        pic = video.pic
+        sourceKey = video.sourceKey
+        type = video.type
+        note = video.note
+        area = video.area
+        lang = video.lang
+        actor = video.actor
+        director = video.director
+        des = video.des
+        year = video.year
+        seriesFlags.clear()
+        seriesMap.clear()
+        for (info in video.urlBean?.infoList.orEmpty()) {
+            if (info.beanList.isEmpty()) continue
+            val flag = info.flag ?: (seriesFlags.size + 1).toString()
+            if (seriesMap.put(flag, info.beanList.mapTo(ArrayList()) { VodSeries(it.name, it.url) }) == null) {
+                seriesFlags.add(flag)
+            }
+        }
+        if (playFlag == null || !seriesMap.containsKey(playFlag)) playFlag = seriesFlags.firstOrNull()
+    }
+
+    class VodSeries(@JvmField var name: String, @JvmField var url: String) : Serializable {
+        @JvmField var selected = false
+    }
+}

@@ -1,0 +1,62 @@
+package com.github.tvbox.osc.subtitle.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.base.SubtitleCaption
+import androidx.base.SubtitleDisplay
+import androidx.base.SubtitleEngine
+import androidx.base.u82
+
+/** Shows the subtitle line at the player's position: an external file's captions, or the player's own (internal) text. */
+class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs), SubtitleDisplay {
+
+    /** The player offers subtitle tracks of its own. */
+    @JvmField var hasInternal = false
+    /** An internal track is shown instead of an external file. */
+    @JvmField var isInternal = false
+    @JvmField val d = SubtitleEngine().also { it.currentView = this }
+    private var subtitles: List<SubtitleCaption>? = null
+    private val ticker = object : Runnable {
+        override fun run() {
+            refresh()
+            postDelayed(this, 200)
+        }
+    }
+
+    init {
+        setTextColor(u82.textColor)
+    }
+
+    fun setPlaySubtitleCacheKey(key: String) {
+        SubtitleEngine.currentPath = key
+    }
+
+    /** Loads an external subtitle file (local path or http) for what plays. */
+    fun setSubtitlePath(path: String) {
+        isInternal = false
+        d.setSubtitlePath(path)
+    }
+
+    override fun setSubtitles(subtitles: List<SubtitleCaption>?) {
+        this.subtitles = subtitles
+        removeCallbacks(ticker)
+        if (subtitles != null) post(ticker)
+    }
+
+    fun showInternal(line: String?) {
+        if (isInternal) text = line
+    }
+
+    private fun refresh() {
+        if (isInternal) return
+        val position = d.f?.currentPosition ?: return
+        text = d.captionAt(position)?.content ?: ""
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(ticker)
+        super.onDetachedFromWindow()
+    }
+}

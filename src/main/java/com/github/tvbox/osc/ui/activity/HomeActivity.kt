@@ -1,0 +1,98 @@
+package com.github.tvbox.osc.ui.activity
+
+import android.app.Activity
+import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.base.HomeView
+import androidx.base.MessageDialog
+import androidx.base.eb
+import androidx.base.v12
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.github.tvbox.osc.R
+import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.base.BaseActivity
+import com.github.tvbox.osc.bean.AbsSortXml
+import com.github.tvbox.osc.bean.MovieSort
+import com.github.tvbox.osc.ui.adapter.SortAdapter
+import com.github.tvbox.osc.ui.fragment.GridFragment
+import com.github.tvbox.osc.ui.fragment.UserFragment
+import com.github.tvbox.osc.ui.manager.HomeDataManager
+import com.github.tvbox.osc.viewmodel.HomeViewModel
+import com.owen.tvrecyclerview.widget.TvRecyclerView
+import com.owen.tvrecyclerview.widget.V7LinearLayoutManager
+
+/** The launcher: loads the configuration, then shows the "my" page and one grid per category of the home source. */
+class HomeActivity : BaseActivity(), HomeView {
+    companion object {
+        /** The app's resources, usable before any HomeActivity exists. */
+        @JvmStatic
+        fun getRes(): Resources = eb.b().resources
+    }
+
+    override val activity: Activity get() = this
+    var handler: Handler? = Handler(Looper.getMainLooper())
+    var messageDialog: MessageDialog? = null
+    lateinit var mGridView: TvRecyclerView
+    lateinit var mViewPager: ViewPager2
+    val sortAdapter = SortAdapter()
+    private lateinit var viewModel: HomeViewModel
+    private lateinit var dataManager: HomeDataManager
+
+    override fun getLayoutId(): Int = R.layout.activity_home
+
+    override fun init() {
+        mGridView = findViewById(R.id.mGridView)
+        mViewPager = findViewById(R.id.mViewPager)
+        bindLoadSir(findViewById(R.id.contentLayout))
+        mGridView.layoutManager = V7LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        mGridView.adapter = sortAdapter
+        mGridView.setOnItemListener(object : TvRecyclerView.OnItemListener {
+            override fun onItemPreSelected(parent: TvRecyclerView?, itemView: View?, position: Int) {}
+
+            override fun onItemSelected(parent: TvRecyclerView?, itemView: View?, position: Int) {
+                mViewPager.setCurrentItem(position, false)
+            }
+
+            override fun onItemClick(parent: TvRecyclerView?, itemView: View?, position: Int) {
+                mViewPager.setCurrentItem(position, false)
+            }
+        })
+        val screens = mapOf<Int, Class<*>>(
+            R.id.tvSearch to SearchActivity::class.java, R.id.lishi to HistoryActivity::class.java,
+            R.id.shouc to CollectActivity::class.java, R.id.tvLive to LivePlayActivity::class.java,
+            R.id.tvDrive to DriveActivity::class.java, R.id.tvPush to PushActivity::class.java,
+            R.id.tvMenu to SettingActivity::class.java,
+        )
+        for ((id, screen) in screens) findViewById<View>(id).setOnClickListener { openActivity(screen) }
+        viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
+        viewModel.sortResult.observe(this) { showSort(it) }
+        dataManager = HomeDataManager(this, lifecycleScope)
+        dataManager.initData()
+    }
+
+    override fun onDataLoaded() {
+        showSuccess()
+        val home = ApiConfig.get().getHomeSourceBean()
+        findViewById<TextView>(R.id.tvName).text = home.name ?: ""
+        HomeViewModel.getSort(viewModel, home.key)
+    }
+
+    /** Tabs and pages: the "my" page first, then one grid per category. */
+    private fun showSort(sort: AbsSortXml?) {
+        val sorts = mutableListOf(MovieSort.SortData("my", getString(R.string.home_my_tab_recommend)))
+        sort?.classes?.sortList?.let { sorts.addAll(it) }
+        val user = UserFragment()
+        user.siteRec = sort?.videoList
+        val pages = mutableListOf<Fragment?>(user)
+        for (i in 1 until sorts.size) pages.add(GridFragment.newInstance(sorts[i]))
+        sortAdapter.setNewData(sorts)
+        mViewPager.adapter = v12(this, pages)
+    }
+}

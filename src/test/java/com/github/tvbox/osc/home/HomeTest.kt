@@ -1,0 +1,205 @@
+package com.github.tvbox.osc.home
+
+import android.content.Intent
+import androidx.base.ob
+import com.github.tvbox.osc.TestSupport
+import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.api.Spider
+import com.github.tvbox.osc.bean.AbsSortXml
+import com.github.tvbox.osc.bean.VodInfo
+import com.github.tvbox.osc.data.DatabaseRepository
+import com.github.tvbox.osc.net.ApiService
+import com.github.tvbox.osc.net.HttpClient
+import com.github.tvbox.osc.stub.StubServer
+import com.github.tvbox.osc.ui.activity.DetailActivity
+import com.github.tvbox.osc.ui.activity.FastSearchActivity
+import com.github.tvbox.osc.ui.activity.HomeActivity
+import com.github.tvbox.osc.ui.activity.SearchActivity
+import com.github.tvbox.osc.ui.adapter.GridAdapter
+import com.github.tvbox.osc.ui.fragment.GridFragment
+import com.github.tvbox.osc.ui.fragment.UserFragment
+import com.github.tvbox.osc.viewmodel.HomeViewModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    /** Starts home on [home]; "home_rec" 2 keeps the Douban fetch (a fixed internet host) off. */
+    private fun launch(home: String, rec: Int = 2): HomeActivity {
+        TestSupport.useStub()
+        ob.put("home_api", home)
+        ob.put("home_rec", rec)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        TestSupport.waitUntil { activity.sortAdapter.data.size > 1 }
+        return activity
+    }
+
+    /** Clicks the category tab and waits until its grid holds at least [count] videos. */
+    private fun openCategory(activity: HomeActivity, tab: Int, count: Int): GridFragment {
+        activity.mGridView.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
+        var grid: GridFragment? = null
+        TestSupport.waitUntil {
+            grid = activity.supportFragmentManager.fragments.filterIsInstance<GridFragment>().firstOrNull { it.sortData?.name == activity.sortAdapter.data[tab].name }
+            (grid?.adapter?.data?.size ?: 0) >= count
+        }
+        return grid!!
+    }
+
+    private fun ids(grid: GridFragment) = grid.adapter!!.data.map { it.id }
+
+    private fun click(grid: GridFragment, position: Int): Intent? {
+        val rv = grid.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.github.tvbox.osc.R.id.mGridView)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        TestSupport.waitUntil { true }
+        return shadowOf(grid.requireActivity()).nextStartedActivity
+    }
+
+    @Test
+    fun jsonSiteShowsCategoriesPagedGridAndOpensDetail() {
+        val activity = launch("json_site")
+        assertEquals(listOf("我的", "电影", "剧集"), activity.sortAdapter.data.map { it.name })
+        val grid = openCategory(activity, 1, 4)
+        assertEquals(listOf("101", "102", "103", "104"), ids(grid))
+        assertTrue(StubServer.log.any { it.startsWith("/api/json") && it.contains("t=1") && it.contains("pg=2") })
+
+        val intent = click(grid, 0)!!
+        assertEquals(DetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("101", intent.getStringExtra("id"))
+        assertEquals("json_site", intent.getStringExtra("sourceKey"))
+        assertEquals("星河行者", intent.getStringExtra("title"))
+        assertEquals(grid.adapter!!.data[0].pic, intent.getStringExtra("pic"))
+    }
+
+    @Test
+    fun xmlSiteShowsCategoriesAndGrid() {
+        val activity = launch("xml_site")
+        assertEquals(listOf("我的", "电影", "剧集"), activity.sortAdapter.data.map { it.name })
+        val grid = openCategory(activity, 2, 2)
+        assertEquals(listOf("201", "202"), ids(grid))
+        assertEquals("xml_site", grid.adapter!!.data[0].sourceKey)
+    }
+
+    /** A type 3 site whose spider answers a folder, its content and a search-only item. */
+    private class FolderSpider(val delayMs: Long = 0, val category: String = "分类") : Spider() {
+        val actions = mutableListOf<String>()
+
+        override fun action(action: String): String {
+            actions.add(action)
+            return ""
+        }
+
+        override fun homeContent(filter: Boolean): String {
+            Thread.sleep(delayMs)
+            return """{"class":[{"type_id":"c","type_name":"$category"}]}"""
+        }
+
+        override fun categoryContent(tid: String, pg: String, filter: Boolean, extend: HashMap<String, String>): String {
+            val list = if (tid == "c") """{"vod_id":"f1","vod_name":"目录","vod_tag":"folder"},{"vod_id":"msearch:星河","vod_name":"星河"},{"vod_name":"动作","action":"go"}"""
+            else """{"vod_id":"in1","vod_name":"里面"}"""
+            return """{"page":1,"pagecount":1,"list":[$list]}"""
+        }
+    }
+
+    @Test
+    fun folderReloadsGridMsearchOpensSearchActionRunsInSpider() {
+        TestSupport.useStub()
+        ApiConfig.get().loadConfig(true)
+        val spider = FolderSpider()
+        ApiConfig.get().spider.spiders["csp_demo"] = spider
+        val activity = launch("csp_demo")
+        val grid = openCategory(activity, 1, 3)
+        click(grid, 2)
+        TestSupport.waitUntil { spider.actions == listOf("go") }
+        ob.put("fast_search_mode", true)
+        assertEquals(FastSearchActivity::class.java.name, click(grid, 1)!!.component!!.className)
+        ob.put("fast_search_mode", false)
+        assertEquals(SearchActivity::class.java.name, click(grid, 1)!!.component!!.className)
+
+        click(grid, 0)
+        TestSupport.waitUntil { ids(grid) == listOf("in1") }
+        assertEquals("f1", grid.sortData!!.id)
+        assertEquals("1", grid.sortData!!.flag)
+    }
+
+    @Test
+    fun myPageShowsHistoryWithNotes() {
+        TestSupport.useStub()
+        ApiConfig.get().loadConfig(true)
+        runBlocking {
+            DatabaseRepository.insertVodRecord("json_site", VodInfo().apply { id = "h1"; name = "看过"; playNote = "第3集" })
+            Thread.sleep(2)
+            DatabaseRepository.insertVodRecord("json_site", VodInfo().apply { id = "h2"; name = "没看" })
+        }
+        val activity = launch("json_site")
+        val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
+        TestSupport.waitUntil { user.historyAdapter!!.data.size >= 2 }
+        val notes = user.historyAdapter!!.data.associate { it.id to it.note }
+        assertEquals("上次看到第3集", notes["h1"])
+        assertEquals(null, notes["h2"])
+        assertEquals(android.view.View.GONE, user.hintView!!.visibility)
+    }
+
+    @Test
+    fun doubanSectionFillsFromAnswerAndReusesTodaysCache() {
+        var calls = 0
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val req = chain.request()
+            if (req.url.host != "movie.douban.com") return@addInterceptor chain.proceed(req)
+            calls++
+            Response.Builder().request(req).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"subjects":[{"title":"豆瓣片","cover":"http://127.0.0.1/c.jpg","rate":"8.5"}]}""".toResponseBody("application/json".toMediaType())).build()
+        }.build()
+        val lazyField = HttpClient::class.java.getDeclaredField("api").apply { isAccessible = true }
+        val lazy = lazyField.get(HttpClient)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val old = value.get(lazy)
+        value.set(lazy, Retrofit.Builder().baseUrl("http://localhost/").client(client)
+            .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiService::class.java))
+        try {
+            ob.put("douban_day_movie", "")
+            repeat(2) {
+                val activity = launch("json_site", rec = 0)
+                val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
+                val rv = user.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.github.tvbox.osc.R.id.rvSection)
+                TestSupport.waitUntil { (rv.adapter as GridAdapter).data.isNotEmpty() }
+                assertEquals("豆瓣片", (rv.adapter as GridAdapter).data[0].name)
+                assertEquals("8.5", (rv.adapter as GridAdapter).data[0].note)
+                assertEquals(android.view.View.VISIBLE, rv.visibility)
+            }
+            assertEquals(1, calls)
+        } finally {
+            value.set(lazy, old)
+        }
+    }
+
+    @Test
+    fun secondGetSortDropsTheFirstsLateResult() {
+        TestSupport.useStub()
+        ApiConfig.get().loadConfig(true)
+        ob.put("home_rec", 2)
+        ApiConfig.get().spider.spiders["csp_demo"] = FolderSpider(delayMs = 300, category = "慢")
+        val model = HomeViewModel()
+        val seen = mutableListOf<AbsSortXml?>()
+        model.sortResult.observeForever { seen.add(it) }
+        HomeViewModel.getSort(model, "csp_demo")
+        HomeViewModel.getSort(model, "json_site")
+        TestSupport.waitUntil { seen.isNotEmpty() }
+        Thread.sleep(500)
+        TestSupport.waitUntil { true }
+        assertEquals(1, seen.size)
+        assertEquals(listOf("电影", "剧集"), seen[0]!!.classes!!.sortList!!.map { it.name })
+    }
+}
