@@ -35,7 +35,7 @@ public final class StubServer {
     /** Every request as "/path?query", in order. */
     public static final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public static String base;
-    private static File data;
+    static File data;
     private static HttpServer server;
 
     private StubServer() {
@@ -55,6 +55,8 @@ public final class StubServer {
             route("/api/updateUrl", new PushRoutes());
             route("/player/", new PlayerRoutes());
             route("/epg", new LiveRoutes());
+            route("/dav", new DriveRoutes());
+            route("/alist/", new DriveRoutes());
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);

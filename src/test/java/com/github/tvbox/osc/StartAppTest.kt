@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import java.io.File
 import org.junit.Test
@@ -30,7 +31,8 @@ class StartAppTest {
         val launcher = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
         val root = activity.window.decorView
-        // The home data arrives from the stub server: wait until the screen has not changed for 300 ms (10 s at most).
+        // The home data arrives from the stub server: wait until no spinner shows and the texts have not changed
+        // for 500 ms (10 s at most).
         var last = emptyList<String>()
         var stable = 0
         runCatching {
@@ -38,7 +40,7 @@ class StartAppTest {
                 val now = visibleTexts(root)
                 stable = if (now == last) stable + 1 else 0
                 last = now
-                stable >= 30
+                stable >= 50 && !spinning(root)
             }
         }
         println("${launcher.simpleName} shows: " + last.joinToString(" | "))
@@ -52,6 +54,9 @@ class StartAppTest {
             println("no screenshot: $e")
         }
     }
+
+    private fun spinning(view: View): Boolean =
+        view.isShown && (view is ProgressBar || view is ViewGroup && (0 until view.childCount).any { spinning(view.getChildAt(it)) })
 
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -126,7 +126,7 @@ class SettingsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(dialog).view as EditText).setText("http://127.0.0.1:1/b.json")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals("http://127.0.0.1:1/b.json", ob.get("api_url", ""))
+        waitUntil { ob.get("api_url", "") == "http://127.0.0.1:1/b.json" }
         assertEquals("http://127.0.0.1:1/b.json", activity.text(R.id.tvApi))
         activity.onBackPressedDispatcher.onBackPressed()
         val intent = shadowOf(activity).nextStartedActivity
