@@ -9,6 +9,10 @@ import xyz.doikki.videoplayer.player.AbstractPlayer
 import java.io.File
 
 abstract class HlsProbePlayer : AbstractPlayer() {
+    private companion object {
+        val client = OkHttpClient()
+    }
+
     /** Null until prepared, and for media that is no HLS master playlist. */
     @Volatile
     protected var trackInfo: xe2? = null
@@ -33,7 +37,7 @@ abstract class HlsProbePlayer : AbstractPlayer() {
         return if (path.startsWith("http")) {
             val req = Request.Builder().url(path)
             headers?.forEach { (k, v) -> req.header(k, v.trim()) }
-            OkHttpClient().newCall(req.build()).execute().use { r ->
+            client.newCall(req.build()).execute().use { r ->
                 if (!r.isSuccessful) error("HTTP ${r.code}")
                 head(r.body!!.byteStream())
             }

@@ -69,6 +69,12 @@ public final class StubServer {
         }
     }
 
+    /** Runs the server on its own: java ... StubServer [data folder]; prints the base URL and serves until killed. */
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println("stub server: " + start(new File(args.length > 0 ? args[0] : "stubs/data")) + "/config.json");
+        Thread.currentThread().join();
+    }
+
     public static void route(String pathPrefix, HttpHandler handler) {
         server.createContext(pathPrefix, ex -> {
             log.add(ex.getRequestURI().toString());

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.base.bl1
 import androidx.base.f80
 import androidx.base.h02
 import androidx.base.i41
@@ -86,6 +87,20 @@ class PlayerTest {
         val failed = launch("play_site", "$base/v/fail.html").get()
         waitUntil { tip(failed) == "解析错误" }
         assertEquals(null, failed.mVideoView.url)
+    }
+
+    @Test
+    fun superParseTriesEveryParserOrReportsTheError() {
+        config("play.json")
+        val a = launch("", "").get()
+        a.parseHelper.parseUrl = "$base/v/ep8.html"
+        a.parseHelper.startParse(bl1("超级解析", "", 4, ""))
+        waitUntil { a.mVideoView.mediaPlayer.url == "$base/player/media/ep8.mp4" }
+        assertEquals("StubPlayer/1.0", a.mVideoView.mediaPlayer.headers!!["User-Agent"]!!.trim())
+
+        a.parseHelper.parseUrl = "$base/v/fail.html"
+        a.parseHelper.startParse(bl1("超级解析", "", 4, ""))
+        waitUntil { tip(a) == "解析错误" }
     }
 
     @Test

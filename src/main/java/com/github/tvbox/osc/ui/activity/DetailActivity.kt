@@ -15,6 +15,7 @@ import com.github.tvbox.osc.data.DatabaseRepository
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.ui.adapter.SeriesAdapter
 import com.github.tvbox.osc.ui.adapter.SeriesFlagAdapter
+import com.github.tvbox.osc.ui.dialog.PushDialog
 import com.github.tvbox.osc.util.parser.SourceParser
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager
@@ -104,6 +105,7 @@ class DetailActivity : BaseActivity() {
         mGridView.adapter = seriesAdapter
         seriesAdapter.setOnItemClickListener { _, _, position -> playEpisode(position) }
         tvCollect.setOnClickListener(ActivityClickListener(this, 0))
+        findViewById<View>(R.id.tvPush).setOnClickListener { PushDialog(this).show() }
         tvPlay.setOnClickListener { playEpisode(vodInfo?.playIndex ?: 0) }
         tvSort.setOnClickListener { reverseSeries() }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.base.HomeView
 import androidx.base.MessageDialog
+import androidx.base.RouteHost
 import androidx.base.eb
 import androidx.base.v12
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.bean.AbsSortXml
 import com.github.tvbox.osc.bean.MovieSort
+import com.github.tvbox.osc.event.observeRefreshEventsStarted
 import com.github.tvbox.osc.ui.adapter.SortAdapter
 import com.github.tvbox.osc.ui.fragment.GridFragment
 import com.github.tvbox.osc.ui.fragment.UserFragment
@@ -27,6 +29,7 @@ import com.github.tvbox.osc.ui.manager.HomeDataManager
 import com.github.tvbox.osc.viewmodel.HomeViewModel
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager
+import kotlinx.coroutines.launch
 
 /** The launcher: loads the configuration, then shows the "my" page and one grid per category of the home source. */
 class HomeActivity : BaseActivity(), HomeView {
@@ -75,6 +78,13 @@ class HomeActivity : BaseActivity(), HomeView {
         viewModel.sortResult.observe(this) { showSort(it) }
         dataManager = HomeDataManager(this, lifecycleScope)
         dataManager.initData()
+        // A source address pushed from a phone (the web server's /api/updateUrl) reloads home from it.
+        lifecycleScope.launch {
+            observeRefreshEventsStarted(RouteHost.REFRESH_API) {
+                dataManager.forceRefresh = true
+                dataManager.initData()
+            }
+        }
     }
 
     override fun onDataLoaded() {
