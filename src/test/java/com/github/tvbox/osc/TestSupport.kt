@@ -11,9 +11,10 @@ object TestSupport {
     /** The stub server's base URL. */
     val base: String by lazy { StubServer.start(File("stubs/data").absoluteFile) }
 
-    /** Starts the stub server and stores its configuration address as api_url. */
+    /** Starts the stub server and stores its configuration address as api_url; "home_rec" 2 keeps home's Douban fetch (a fixed internet host) off. */
     fun useStub(): String {
         ob.put("api_url", "$base/config.json")
+        ob.put("home_rec", 2)
         return base
     }
 

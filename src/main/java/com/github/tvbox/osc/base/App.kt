@@ -184,6 +184,7 @@ class App : Application() {
         initSettings()
         hn0.g = false
         tt.Companion.init(this)
+        startWebserver()
         getGlobalExecutor().execute(l8(0))
         getGlobalExecutor().execute(l8(1))
 

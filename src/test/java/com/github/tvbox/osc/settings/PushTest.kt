@@ -12,7 +12,6 @@ import androidx.base.tt
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.TestSupport.waitUntil
-import com.github.tvbox.osc.base.App
 import com.github.tvbox.osc.stub.PushRoutes
 import com.github.tvbox.osc.stub.StubServer
 import com.github.tvbox.osc.ui.activity.DetailActivity
@@ -34,9 +33,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    /** Starts the app's web server as App does and returns its loopback address. */
+    /** The app's web server, started by App at start-up; returns its loopback address. */
     private fun server(): String {
-        App.startWebserver()
         waitUntil(10000) { tt.get().isRunning() }
         return tt.get().c(true)
     }
