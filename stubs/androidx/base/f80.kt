@@ -2,10 +2,7 @@
 package androidx.base
 
 class f80 : HlsProbePlayer() {
-    var textListener: df2? = null
-        private set
-
     fun a(): xe2? = trackInfo
 
-    fun c(listener: df2?) { textListener = listener }
+    fun c(listener: df2?) {}
 }

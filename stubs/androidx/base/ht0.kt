@@ -2,10 +2,7 @@
 package androidx.base
 
 class ht0 : HlsProbePlayer() {
-    var timedTextListener: af2? = null
-        private set
-
     fun b(): xe2? = trackInfo
 
-    fun setOnTimedTextListener(listener: af2?) { timedTextListener = listener }
+    fun setOnTimedTextListener(listener: af2?) {}
 }

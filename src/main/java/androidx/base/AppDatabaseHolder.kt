@@ -14,7 +14,7 @@ object AppDatabaseHolder {
     fun get(): AppDataBase {
         val context = eb.b()
         if (db == null || owner !== context) {
-            db = Room.databaseBuilder(context, AppDataBase::class.java, "tvbox.db").build()
+            db = Room.databaseBuilder(context, AppDataBase::class.java, "app.db").build()
             owner = context
         }
         return db!!

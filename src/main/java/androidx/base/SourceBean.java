@@ -13,7 +13,6 @@ public class SourceBean implements Serializable {
     private String ext;
     private String playerUrl;
     private boolean searchable = true;
-    private boolean filterable = true;
 
     public String getKey() { return key; }
 
@@ -42,8 +41,4 @@ public class SourceBean implements Serializable {
     public boolean isSearchable() { return searchable; }
 
     public void setSearchable(boolean searchable) { this.searchable = searchable; }
-
-    public boolean isFilterable() { return filterable; }
-
-    public void setFilterable(boolean filterable) { this.filterable = filterable; }
 }

@@ -12,7 +12,7 @@ class LoadService<T> internal constructor(
     private val listener: Callback.OnReloadListener?
 ) {
     /** The container that took the target's place in its parent. */
-    val loadLayout: FrameLayout = FrameLayout(target.context)
+    private val loadLayout: FrameLayout = FrameLayout(target.context)
     private val stateViews = HashMap<Class<out Callback>, View>()
 
     init {

@@ -69,7 +69,6 @@ class ApiConfig private constructor() {
             bean.ext = text(o, "ext")
             bean.playerUrl = text(o, "playerUrl")
             bean.isSearchable = (o.get("searchable")?.asInt ?: 1) != 0
-            bean.isFilterable = (o.get("filterable")?.asInt ?: 1) != 0
             newSites[bean.key] = bean
         }
         sourceBeans = array(root, "parses").map {

@@ -19,29 +19,18 @@ class Movie : Serializable {
     @JvmField
     var pagecount = 0
 
-    @XStreamAsAttribute
-    @JvmField
-    var pagesize = 0
-
-    @XStreamAsAttribute
-    @JvmField
-    var recordcount = 0
-
     @XStreamImplicit(itemFieldName = "video")
     @JvmField
     var videoList: MutableList<Video>? = null
 
     class Video : Serializable {
-        @JvmField var last: String? = null
         @JvmField var id: String? = null
-        @JvmField var tid: String? = null
         @JvmField var name: String? = null
         @JvmField var type: String? = null
         @JvmField var pic: String? = null
         @JvmField var lang: String? = null
         @JvmField var area: String? = null
         @JvmField var year = 0
-        @JvmField var state = 0
         @JvmField var note: String? = null
         @JvmField var actor: String? = null
         @JvmField var director: String? = null

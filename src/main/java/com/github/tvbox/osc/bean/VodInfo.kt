@@ -11,14 +11,6 @@ class VodInfo : Serializable {
     @JvmField var name: String? = null
     @JvmField var pic: String? = null
     @JvmField var sourceKey: String? = null
-    @JvmField var type: String? = null
-    @JvmField var note: String? = null
-    @JvmField var area: String? = null
-    @JvmField var lang: String? = null
-    @JvmField var actor: String? = null
-    @JvmField var director: String? = null
-    @JvmField var des: String? = null
-    @JvmField var year = 0
     @JvmField var seriesFlags = ArrayList<String>()
     @JvmField var seriesMap = LinkedHashMap<String, MutableList<VodSeries>>()
     @JvmField var playFlag: String? = null
@@ -31,14 +23,6 @@ class VodInfo : Serializable {
         name = video.name
         pic = video.pic
         sourceKey = video.sourceKey
-        type = video.type
-        note = video.note
-        area = video.area
-        lang = video.lang
-        actor = video.actor
-        director = video.director
-        des = video.des
-        year = video.year
         seriesFlags.clear()
         seriesMap.clear()
         for (info in video.urlBean?.infoList.orEmpty()) {

@@ -9,13 +9,10 @@ class XmlBean {
     @JvmField var msg: String? = null
     @JvmField var page = 0
     @JvmField var pagecount = 0
-    @JvmField var limit = 0
-    @JvmField var total = 0
     @JvmField var list: List<Vod>? = null
 
     class Vod {
         @SerializedName("vod_id") @JvmField var id: String? = null
-        @SerializedName("type_id") @JvmField var tid: String? = null
         @SerializedName("type_name") @JvmField var type: String? = null
         @SerializedName("vod_name") @JvmField var name: String? = null
         @SerializedName("vod_pic") @JvmField var pic: String? = null
@@ -34,7 +31,6 @@ class XmlBean {
         fun toVideo(): Movie.Video {
             val video = Movie.Video()
             video.id = id
-            video.tid = tid
             video.type = type
             video.name = name
             video.pic = pic
@@ -67,8 +63,6 @@ class XmlBean {
         val movie = Movie()
         movie.page = page
         movie.pagecount = pagecount
-        movie.pagesize = limit
-        movie.recordcount = total
         movie.videoList = list.orEmpty().mapTo(ArrayList()) { it.toVideo() }
         return AbsXml().also {
             it.movie = movie

@@ -63,7 +63,7 @@ object HttpClient {
         // awaitBody throws on a non-2xx response before the file is touched, so a failed request
         // leaves any existing file in place.
         val body = awaitBody(api.value.download(url, headers))
-        // Disk writes run on IoDispatcher, off the caller's context.
+        // Disk writes run on Dispatchers.IO, off the caller's context.
         return withContext(Dispatchers.IO) {
             destFile.parentFile?.mkdirs()
             if (destFile.exists()) destFile.delete()

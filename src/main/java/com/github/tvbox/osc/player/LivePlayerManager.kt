@@ -73,7 +73,7 @@ class LivePlayerManager {
         // comparisons use.
         val cfg = defaultConfig
         try {
-            // runBlocking holds the calling thread until the Prefs reads on IoDispatcher finish.
+            // runBlocking holds the calling thread until the Prefs reads on Dispatchers.IO finish.
             val pc = runBlocking(EmptyCoroutineContext) {
                 withContext(Dispatchers.IO) {
                 PlayerConfig(

@@ -110,7 +110,7 @@ class HomeViewModel : ViewModel() {
     }
 
     suspend fun handleSortResult(version: Int, result: String?, tid: String, homeSourceBean: SourceBean, fromCache: Boolean) {
-        val sortXml = if (homeSourceBean.type == 0) parseSortXml(result) else SourceParser.parseSort(result)
+        val sortXml = SourceParser.parseSort(result)
         // Posts the parsed result unchanged when parsing failed, the call is not fromCache, or
         // home option 1 is off; only non-null results are cached.
         if (sortXml == null || !fromCache || !HomeOptions.enabledOptions().contains(1)) {

@@ -45,19 +45,13 @@ class DataTest {
         assertTrue(DatabaseRepository.getAllVodRecord(30).isEmpty())
     }
 
+    /** A favourite stored again stays one row, in its old place (add, check and remove go through DetailTest / DetailListsTest). */
     @Test
-    fun favouritesAddCheckRemove() = runBlocking<Unit> {
-        assertFalse(DatabaseRepository.isVodCollect("s", "1"))
-        DatabaseRepository.insertVodCollect("s", vod("1"))
+    fun favouriteStoredTwiceStaysOneRow() = runBlocking<Unit> {
         DatabaseRepository.insertVodCollect("s", vod("1"))
         DatabaseRepository.insertVodCollect("s", vod("2"))
-        assertTrue(DatabaseRepository.isVodCollect("s", "1"))
-        assertFalse(DatabaseRepository.isVodCollect("other", "1"))
+        DatabaseRepository.insertVodCollect("s", vod("1"))
         assertEquals(listOf("2", "1"), DatabaseRepository.getAllVodCollect().map { it.vodId })
-        DatabaseRepository.deleteVodCollect("s", vod("1"))
-        assertFalse(DatabaseRepository.isVodCollect("s", "1"))
-        DatabaseRepository.deleteVodCollect(DatabaseRepository.getAllVodCollect()[0].id)
-        assertTrue(DatabaseRepository.getAllVodCollect().isEmpty())
     }
 
     @Test
@@ -74,15 +68,12 @@ class DataTest {
         assertTrue(DatabaseRepository.getAllSearchHistory().isEmpty())
     }
 
+    /** A saved play position is replaced by the next save (the subtitle path and its removal go through PlayerTest). */
     @Test
-    fun cacheSaveGetDelete() = runBlocking<Unit> {
+    fun cacheSaveReplacesTheValue() = runBlocking<Unit> {
         DatabaseRepository.saveCache("p", 1000L)
         DatabaseRepository.saveCache(key = "p", value = 1234L)
         assertEquals(1234L, DatabaseRepository.getCache("p"))
-        DatabaseRepository.saveCache("s", "text")
-        assertEquals("text", DatabaseRepository.getCache("s"))
-        assertEquals(1, DatabaseRepository.deleteCache("p"))
-        assertNull(DatabaseRepository.getCache("p"))
     }
 
     @Test

@@ -142,6 +142,7 @@ class DetailTest {
         assertEquals(star, act.tvCollect.text.toString())
         TestSupport.waitUntil { runBlocking { DatabaseRepository.isVodCollect("json_site", "101") } }
         assertEquals("星河行者", runBlocking { DatabaseRepository.getAllVodCollect() }.single().name)
+        assertFalse(runBlocking { DatabaseRepository.isVodCollect("xml_site", "101") }) // a favourite belongs to its site
         // a detail opened on a favourite starts with the starred label
         assertEquals(star, loaded(open("101", "json_site")).tvCollect.text.toString())
 
@@ -150,12 +151,11 @@ class DetailTest {
         TestSupport.waitUntil { !runBlocking { DatabaseRepository.isVodCollect("json_site", "101") } }
     }
 
+    /** (A pushed address as a one-episode detail: PushTest.) */
     @Test
-    fun pushedAddressIsOneEpisodeAndPlayTypeTwoKeepsOneDetailScreen() {
-        val url = TestSupport.base + "/media/pushed.m3u8"
-        val first = loaded(open(url, "push_agent"))
-        assertEquals(url, first.seriesAdapter.data.single().url)
-        val bundle = android.os.Bundle().apply { putString("id", url); putString("sourceKey", "push_agent") }
+    fun playTypeTwoKeepsOneDetailScreen() {
+        val first = loaded(open("101", "json_site"))
+        val bundle = android.os.Bundle().apply { putString("id", "102"); putString("sourceKey", "json_site") }
 
         ob.put("background_play_type", 0)
         first.openActivityWithBundle(DetailActivity::class.java, bundle)

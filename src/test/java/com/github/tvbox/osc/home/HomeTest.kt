@@ -8,8 +8,6 @@ import com.github.tvbox.osc.api.Spider
 import com.github.tvbox.osc.bean.AbsSortXml
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.data.DatabaseRepository
-import com.github.tvbox.osc.net.ApiService
-import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.stub.StubServer
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.FastSearchActivity
@@ -20,11 +18,6 @@ import com.github.tvbox.osc.ui.fragment.GridFragment
 import com.github.tvbox.osc.ui.fragment.UserFragment
 import com.github.tvbox.osc.viewmodel.HomeViewModel
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -153,36 +144,19 @@ class HomeTest {
     }
 
     @Test
-    fun doubanSectionFillsFromAnswerAndReusesTodaysCache() {
-        var calls = 0
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val req = chain.request()
-            if (req.url.host != "movie.douban.com") return@addInterceptor chain.proceed(req)
-            calls++
-            Response.Builder().request(req).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"subjects":[{"title":"豆瓣片","cover":"http://127.0.0.1/c.jpg","rate":"8.5"}]}""".toResponseBody("application/json".toMediaType())).build()
-        }.build()
-        val lazyField = HttpClient::class.java.getDeclaredField("api").apply { isAccessible = true }
-        val lazy = lazyField.get(HttpClient)
-        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val old = value.get(lazy)
-        value.set(lazy, Retrofit.Builder().baseUrl("http://localhost/").client(client)
-            .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiService::class.java))
-        try {
-            ob.put("douban_day_movie", "")
-            repeat(2) {
-                val activity = launch("json_site", rec = 0)
-                val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
-                val rv = user.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.github.tvbox.osc.R.id.rvSection)
-                TestSupport.waitUntil { (rv.adapter as GridAdapter).data.isNotEmpty() }
-                assertEquals("豆瓣片", (rv.adapter as GridAdapter).data[0].name)
-                assertEquals("8.5", (rv.adapter as GridAdapter).data[0].note)
-                assertEquals(android.view.View.VISIBLE, rv.visibility)
-            }
-            assertEquals(1, calls)
-        } finally {
-            value.set(lazy, old)
+    fun doubanSectionFillsFromAnswerAndReusesTodaysCache() = TestSupport.fakeHost("movie.douban.com",
+        """{"subjects":[{"title":"豆瓣片","cover":"http://127.0.0.1/c.jpg","rate":"8.5"}]}""") { calls ->
+        ob.put("douban_day_movie", "")
+        repeat(2) {
+            val activity = launch("json_site", rec = 0)
+            val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
+            val rv = user.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.github.tvbox.osc.R.id.rvSection)
+            TestSupport.waitUntil { (rv.adapter as GridAdapter).data.isNotEmpty() }
+            assertEquals("豆瓣片", (rv.adapter as GridAdapter).data[0].name)
+            assertEquals("8.5", (rv.adapter as GridAdapter).data[0].note)
+            assertEquals(android.view.View.VISIBLE, rv.visibility)
         }
+        assertEquals(1, calls.get())
     }
 
     @Test

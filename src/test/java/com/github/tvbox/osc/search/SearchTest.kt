@@ -3,7 +3,6 @@ package com.github.tvbox.osc.search
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.base.HttpHelper
 import androidx.base.SearchResultEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.github.tvbox.osc.R
@@ -14,8 +13,6 @@ import com.github.tvbox.osc.bean.AbsXml
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.data.DatabaseRepository
-import com.github.tvbox.osc.net.ApiService
-import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.stub.StubServer
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.FastSearchActivity
@@ -25,10 +22,6 @@ import com.github.tvbox.osc.viewmodel.SearchViewModel
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -155,7 +146,7 @@ class SearchTest {
     }
 
     @Test
-    fun fastSearchGroupsResultsBySiteAndSplitsTheWord() = withFakeSegmenter("""{"data":{"words":[{"word":"星河"},{"word":"归来"}]}}""") {
+    fun fastSearchGroupsResultsBySiteAndSplitsTheWord() = TestSupport.fakeHost("api.yesapi.cn", """{"data":{"words":[{"word":"星河"},{"word":"归来"}]}}""") {
         val intent = Intent(RuntimeEnvironment.getApplication(), FastSearchActivity::class.java).putExtra("title", "星河归来")
         val activity = Robolectric.buildActivity(FastSearchActivity::class.java, intent).setup().get()
         TestSupport.waitUntil { activity.wordAdapter.data.size == 3 && activity.siteAdapter.data.size == 2 && activity.viewModel.jobs.isEmpty() }
@@ -171,25 +162,5 @@ class SearchTest {
         TestSupport.waitUntil { activity.siteAdapter.data.size == 2 && activity.searchAdapter.data.size == 3 && activity.viewModel.jobs.isEmpty() }
         val shown = activity.searchAdapter.data.map { it.sourceKey }.toSet()
         assertEquals(setOf(activity.siteAdapter.data[0]), shown)
-    }
-
-    /** Answers the word-segmentation host with [body] through the OkHttp client HttpClient uses. */
-    private fun withFakeSegmenter(body: String, block: () -> Unit) {
-        val lazy = HttpClient::class.java.getDeclaredField("api").apply { isAccessible = true }.get(null)
-        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val real = HttpClient.getApi()
-        val client = HttpHelper.getDefaultClient().newBuilder().addInterceptor { chain ->
-            val request = chain.request()
-            if (request.url.host != "api.yesapi.cn") chain.proceed(request)
-            else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(body.toResponseBody("application/json".toMediaType())).build()
-        }.build()
-        value.set(lazy, Retrofit.Builder().baseUrl("http://localhost/").client(client)
-            .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiService::class.java))
-        try {
-            block()
-        } finally {
-            value.set(lazy, real)
-        }
     }
 }

@@ -44,7 +44,8 @@ class SettingsTest {
     /** Opens the settings page and waits until its fragment shows the stored source address. */
     private fun open(): SettingActivity {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        waitUntil { activity.findViewById<TextView>(R.id.tvApi)?.text?.toString() == ob.get("api_url", "") }
+        // The rows are filled in one pass once the settings are read: wait for one that is empty until then.
+        waitUntil { !activity.findViewById<TextView>(R.id.tvHomeNum)?.text.isNullOrEmpty() }
         return activity
     }
 

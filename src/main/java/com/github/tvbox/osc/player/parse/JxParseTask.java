@@ -47,7 +47,7 @@ public final class JxParseTask implements Runnable {
         JSONObject json = apiConfig.spider.jsonExt(url,
                 headers, tagValue);
         if (json == null) {
-            // A null reply becomes an empty object, so ap0.a and the result block still run.
+            // A null reply becomes an empty object, so ap0.toMap and the result block still run.
             json = new JSONObject();
         }
         LinkedHashMap resultMap = ap0.toMap(json);

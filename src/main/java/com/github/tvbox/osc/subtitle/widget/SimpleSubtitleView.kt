@@ -8,7 +8,7 @@ import androidx.base.SubtitleDisplay
 import androidx.base.SubtitleEngine
 import androidx.base.u82
 
-/** Shows the subtitle line at the player's position: an external file's captions, or the player's own (internal) text. */
+/** Shows an external subtitle file's caption at the player's position; an internal track stops it. */
 class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs), SubtitleDisplay {
 
@@ -17,7 +17,6 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
     /** An internal track is shown instead of an external file. */
     @JvmField var isInternal = false
     @JvmField val d = SubtitleEngine().also { it.currentView = this }
-    private var subtitles: List<SubtitleCaption>? = null
     private val ticker = object : Runnable {
         override fun run() {
             refresh()
@@ -40,13 +39,8 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun setSubtitles(subtitles: List<SubtitleCaption>?) {
-        this.subtitles = subtitles
         removeCallbacks(ticker)
         if (subtitles != null) post(ticker)
-    }
-
-    fun showInternal(line: String?) {
-        if (isInternal) text = line
     }
 
     private fun refresh() {

@@ -128,7 +128,7 @@ class LivePlayActivity : BaseActivity() {
         txtNoEpg.text = if (list.isEmpty()) getString(R.string.live_no_program_info) else ""
     }
 
-    /** Marks the programme running now in the shown EPG. */
+    /** Scrolls the shown EPG to the programme running now. */
     fun refreshEpg() {
         val now = SimpleDateFormat("HH:mm", Locale.ROOT).format(Date())
         val playing = epgAdapter.data.firstOrNull { now >= it.start && now < it.end }

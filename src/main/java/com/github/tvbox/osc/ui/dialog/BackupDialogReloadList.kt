@@ -5,11 +5,11 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal const val BACKUP_DB = "tvbox.db"
+internal const val BACKUP_DB = "app.db"
 internal const val BACKUP_PREFS = "settings.dat"
 
 /** Backups live in dated folders here, each holding the database and the settings. */
-internal fun backupRoot(): File = File(Environment.getExternalStorageDirectory(), "TVBox/backup")
+internal fun backupRoot(): File = File(Environment.getExternalStorageDirectory(), "backup")
 
 /** Lists the backups, newest first. */
 internal suspend fun reloadListTask(dialog: BackupDialog) {

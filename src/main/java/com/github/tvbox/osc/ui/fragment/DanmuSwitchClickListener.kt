@@ -19,7 +19,7 @@ class DanmuSwitchClickListener(val fragment: ModelSettingFragment) : View.OnClic
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             saveDanmuOpen(newState)
         }
-        // Posted at once, without waiting for applyDanmuSwitch to finish.
+        // Posted at once, without waiting for saveDanmuOpen to finish.
         EventBus.getDefault().post(MessageEvent(19, 4, 0, newState))
     }
 }
