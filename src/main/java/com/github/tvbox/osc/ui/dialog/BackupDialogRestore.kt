@@ -19,8 +19,9 @@ internal suspend fun restoreTask(dialog: BackupDialog, name: String) {
             val dir = File(backupRoot(), name)
             val db = AppDatabaseHolder.get().openHelper.writableDatabase
             SQLiteDatabase.openDatabase(File(dir, BACKUP_DB).path, null, SQLiteDatabase.OPEN_READWRITE).use { bk ->
-                val tables = bk.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%'" +
-                    " AND name NOT IN ('android_metadata', 'room_master_table')", null)
+                // The app's own tables (not names read from the backup file) are the ones copied back.
+                val tables = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%'" +
+                    " AND name NOT IN ('android_metadata', 'room_master_table')")
                     .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
                 db.beginTransaction()
                 try {
