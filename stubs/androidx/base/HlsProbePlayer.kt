@@ -3,16 +3,11 @@ package androidx.base
 
 import android.os.Handler
 import android.os.Looper
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import java.io.File
 
 abstract class HlsProbePlayer : AbstractPlayer() {
-    private companion object {
-        val client = OkHttpClient()
-    }
-
     /** Null until prepared, and for media that is no HLS master playlist. */
     @Volatile
     protected var trackInfo: xe2? = null
@@ -37,7 +32,7 @@ abstract class HlsProbePlayer : AbstractPlayer() {
         return if (path.startsWith("http")) {
             val req = Request.Builder().url(path)
             headers?.forEach { (k, v) -> req.header(k, v.trim()) }
-            client.newCall(req.build()).execute().use { r ->
+            HttpHelper.getDefaultClient().newCall(req.build()).execute().use { r ->
                 if (!r.isSuccessful) error("HTTP ${r.code}")
                 head(r.body!!.byteStream())
             }

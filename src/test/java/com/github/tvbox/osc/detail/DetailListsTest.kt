@@ -31,8 +31,6 @@ class DetailListsTest {
     fun setUp() = runBlocking {
         TestSupport.useStub()
         ApiConfig.get().loadConfig(true)
-        DatabaseRepository.deleteVodRecordAll()
-        DatabaseRepository.deleteVodCollectAll()
     }
 
     /** Checks the detail opened for the first item, deletes the first item in delete mode, then clears all. */

@@ -41,8 +41,6 @@ class DetailTest {
     fun setUp() = runBlocking {
         TestSupport.useStub()
         ApiConfig.get().loadConfig(true)
-        DatabaseRepository.deleteVodRecordAll()
-        DatabaseRepository.deleteVodCollectAll()
     }
 
     @After
