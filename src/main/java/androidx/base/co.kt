@@ -7,14 +7,14 @@ import com.github.tvbox.osc.ui.activity.HomeActivity
 import com.github.tvbox.osc.ui.activity.SettingActivity
 
 /**
- * Id 8: back on the settings page. When the source address, live address, home site or DNS changed
+ * Id 8: back on the settings page. When the source address, live address, home site, DNS or language changed
  * since the page opened, home is started again (CLEAR_TOP recreates it) so it loads the new settings.
  */
 class co(private val b: SettingActivity, private val a: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val changed = b.apiUrl != ob.get("api_url", "") || b.liveUrl != ob.get("live_url", "") ||
             b.siteKey != ApiConfig.get().getHomeSourceBean().key ||
-            b.dohIndex != ob.get("doh_url", 0) || b.dohHosts != yp0.a()
+            b.dohIndex != ob.get("doh_url", 0) || b.dohHosts != yp0.a() || b.language != ob.get("language", 0)
         if (changed) {
             b.startActivity(Intent(b, HomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -56,18 +56,24 @@ class PushTest {
     }
 
     @Test
-    fun updateUrlStoresTheAddressAndHomeReloadsFromIt() {
+    fun updateUrlWhileThePushScreenIsInFrontReloadsHome() {
         val base = TestSupport.useStub()
         val address = server()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitUntil { StubServer.log.contains("/config.json") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val name = home.get().findViewById<TextView>(R.id.tvName)
+        waitUntil { name.text == "JSON站" }
+        home.pause().stop()
+        val push = Robolectric.buildActivity(PushActivity::class.java).setup()
         assertEquals("url is empty", get(address + "api/updateUrl").second)
         assertEquals("$base/config.json", ob.get("api_url", ""))
 
-        val pushed = "$base/config.json?from=phone"
+        val pushed = "$base/play.json"
         assertEquals("ok", get(address + "api/updateUrl?url=" + URLEncoder.encode(pushed, "UTF-8")).second)
         assertEquals(pushed, ob.get("api_url", ""))
-        waitUntil { StubServer.log.contains("/config.json?from=phone") }
+        push.pause().stop().destroy()
+        home.restart().resume()
+        waitUntil { name.text == "播放站" && home.get().sortAdapter.data.size == 3 }
+        assertEquals(listOf("我的", "电影", "剧集"), home.get().sortAdapter.data.map { it.name })
     }
 
     @Test

@@ -137,6 +137,21 @@ class SettingsTest {
     }
 
     @Test
+    fun languageRowRestartsHomeInEnglishThenInChinese() {
+        ob.put("language", 0)
+        for ((language, label) in listOf(1 to "Search", 0 to "搜索")) {
+            val activity = open()
+            activity.click(R.id.llLocale)
+            waitUntil { ob.get("language", -1) == language }
+            activity.onBackPressedDispatcher.onBackPressed()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(HomeActivity::class.java.name, intent.component?.className)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, intent).create().get()
+            assertEquals(label, home.findViewById<TextView>(R.id.tvSearch).text.toString())
+        }
+    }
+
+    @Test
     fun backupRestoreAndDelete() {
         val vod = VodInfo().apply { id = "v1"; name = "Backup Movie" }
         runBlocking { DatabaseRepository.insertVodRecord("site1", vod) }

@@ -21,7 +21,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.bean.AbsSortXml
 import com.github.tvbox.osc.bean.MovieSort
-import com.github.tvbox.osc.event.observeRefreshEventsStarted
+import com.github.tvbox.osc.event.observeRefreshEventsBlock
 import com.github.tvbox.osc.ui.adapter.SortAdapter
 import com.github.tvbox.osc.ui.fragment.GridFragment
 import com.github.tvbox.osc.ui.fragment.UserFragment
@@ -78,9 +78,10 @@ class HomeActivity : BaseActivity(), HomeView {
         viewModel.sortResult.observe(this) { showSort(it) }
         dataManager = HomeDataManager(this, lifecycleScope)
         dataManager.initData()
-        // A source address pushed from a phone (the web server's /api/updateUrl) reloads home from it.
+        // A source address pushed from a phone (the web server's /api/updateUrl) reloads home from it, also while
+        // another screen (the push screen) is in front: collected for as long as home lives.
         lifecycleScope.launch {
-            observeRefreshEventsStarted(RouteHost.REFRESH_API) {
+            observeRefreshEventsBlock(RouteHost.REFRESH_API) {
                 dataManager.forceRefresh = true
                 dataManager.initData()
             }

@@ -24,6 +24,7 @@ class SettingActivity : BaseActivity() {
     var siteKey: String? = null
     var apiUrl: String = ""
     var liveUrl: String = ""
+    var language: Int = 0
     var dohHosts: Set<String> = setOf()
     var dohIndex: Int = 0
     var dohIndexSaved: Int = 0
@@ -88,6 +89,7 @@ class SettingActivity : BaseActivity() {
         mGridView.setOnItemListener(h80(this, 24))
         apiUrl = ob.get("api_url", "")
         liveUrl = ob.get("live_url", "")
+        language = ob.get("language", 0)
         siteKey = ApiConfig.get().getHomeSourceBean().key
         dohHosts = yp0.a()
         dohIndex = ob.get("doh_url", 0)
