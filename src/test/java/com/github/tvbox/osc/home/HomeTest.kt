@@ -1,7 +1,11 @@
 package com.github.tvbox.osc.home
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.base.ob
+import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.api.Spider
@@ -14,6 +18,7 @@ import com.github.tvbox.osc.ui.activity.FastSearchActivity
 import com.github.tvbox.osc.ui.activity.HomeActivity
 import com.github.tvbox.osc.ui.activity.SearchActivity
 import com.github.tvbox.osc.ui.adapter.GridAdapter
+import com.github.tvbox.osc.ui.dialog.GridFilterDialog
 import com.github.tvbox.osc.ui.fragment.GridFragment
 import com.github.tvbox.osc.ui.fragment.UserFragment
 import com.github.tvbox.osc.viewmodel.HomeViewModel
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -72,6 +78,29 @@ class HomeTest {
         assertEquals("json_site", intent.getStringExtra("sourceKey"))
         assertEquals("星河行者", intent.getStringExtra("title"))
         assertEquals(grid.adapter!!.data[0].pic, intent.getStringExtra("pic"))
+    }
+
+    @Test
+    fun selectedTabOpensFiltersAndAChoiceReloadsTheGrid() {
+        val activity = launch("json_site")
+        val grid = openCategory(activity, 1, 4)
+        activity.mGridView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as GridFilterDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 800, 800) }
+        val row = (list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(listOf("年份", "全部", "2023", "2022"), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text })
+        row.getChildAt(2).performClick()
+        TestSupport.waitUntil { ids(grid) == listOf("101", "103") }
+        assertTrue(StubServer.log.any { it.contains("t=1") && it.contains("year=2023") })
+        row.getChildAt(1).performClick()
+        TestSupport.waitUntil { ids(grid) == listOf("101", "102", "103", "104") }
+        assertEquals(emptyMap<String, String>(), grid.sortData!!.filterSelect)
+
+        // A category without filters opens nothing.
+        val series = openCategory(activity, 2, 2)
+        activity.mGridView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(series.sortData!!.filters.isEmpty())
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -133,14 +162,24 @@ class HomeTest {
             DatabaseRepository.insertVodRecord("json_site", VodInfo().apply { id = "h1"; name = "看过"; playNote = "第3集" })
             Thread.sleep(2)
             DatabaseRepository.insertVodRecord("json_site", VodInfo().apply { id = "h2"; name = "没看" })
+            Thread.sleep(2)
+            DatabaseRepository.insertVodRecord("json_site", VodInfo().apply { id = "msearch:星河"; name = "星河" })
         }
         val activity = launch("json_site")
         val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
-        TestSupport.waitUntil { user.historyAdapter!!.data.size >= 2 }
+        TestSupport.waitUntil { user.historyAdapter!!.data.size >= 3 }
         val notes = user.historyAdapter!!.data.associate { it.id to it.note }
         assertEquals("上次看到第3集", notes["h1"])
         assertEquals(null, notes["h2"])
         assertEquals(android.view.View.GONE, user.hintView!!.visibility)
+
+        // A search entry is searched by name, as in the grids.
+        ob.put("fast_search_mode", false)
+        val rv = user.view!!.findViewById<RecyclerView>(R.id.rvHistory).apply { measure(0, 0); layout(0, 0, 800, 400) }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+        assertEquals("星河", intent.getStringExtra("title"))
     }
 
     @Test

@@ -47,6 +47,7 @@ class HomeActivity : BaseActivity(), HomeView {
     val sortAdapter = SortAdapter()
     private lateinit var viewModel: HomeViewModel
     private lateinit var dataManager: HomeDataManager
+    private var pages = listOf<Fragment?>()
 
     override fun getLayoutId(): Int = R.layout.activity_home
 
@@ -64,7 +65,9 @@ class HomeActivity : BaseActivity(), HomeView {
             }
 
             override fun onItemClick(parent: TvRecyclerView?, itemView: View?, position: Int) {
-                mViewPager.setCurrentItem(position, false)
+                // A click on the tab already shown opens its grid's filters.
+                if (position == mViewPager.currentItem) (pages.getOrNull(position) as? GridFragment)?.showFilter()
+                else mViewPager.setCurrentItem(position, false)
             }
         })
         val screens = mapOf<Int, Class<*>>(
@@ -101,8 +104,7 @@ class HomeActivity : BaseActivity(), HomeView {
         sort?.classes?.sortList?.let { sorts.addAll(it) }
         val user = UserFragment()
         user.siteRec = sort?.videoList
-        val pages = mutableListOf<Fragment?>(user)
-        for (i in 1 until sorts.size) pages.add(GridFragment.newInstance(sorts[i]))
+        pages = listOf(user) + (1 until sorts.size).map { GridFragment.newInstance(sorts[it]) }
         sortAdapter.setNewData(sorts)
         mViewPager.adapter = v12(this, pages)
     }

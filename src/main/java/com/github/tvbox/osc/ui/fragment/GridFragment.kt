@@ -12,6 +12,7 @@ import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.bean.AbsXml
 import com.github.tvbox.osc.bean.MovieSort
 import com.github.tvbox.osc.ui.adapter.GridAdapter
+import com.github.tvbox.osc.ui.dialog.GridFilterDialog
 import com.github.tvbox.osc.viewmodel.HomeViewModel
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager
@@ -82,6 +83,17 @@ class GridFragment : Fragment() {
         val sort = sortData ?: return
         loading = true
         viewModel.getList(sort, page)
+    }
+
+    /** Opens the filter dialog when this category has filters; each choice reloads the grid from its first page. */
+    fun showFilter() {
+        val sort = sortData ?: return
+        if (sort.filters.isEmpty()) return
+        GridFilterDialog(requireContext(), sort) {
+            resetList()
+            reloadPage()
+            refreshPage()
+        }.show()
     }
 
     /** Shows the grid from its top again. */

@@ -69,7 +69,7 @@ class UserFragment : Fragment() {
         mainView = null
     }
 
-    /** A horizontal row of posters: a stored video opens its detail, any other is searched by name. */
+    /** A horizontal row of posters: a stored video opens its detail, any other (or a "msearch:" id) is searched by name. */
     private fun row(rv: TvRecyclerView): GridAdapter {
         rv.layoutManager = V7LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         val adapter = GridAdapter()
@@ -81,7 +81,8 @@ class UserFragment : Fragment() {
             bundle.putString("title", video.name)
             bundle.putString("pic", video.pic)
             val target = when {
-                !video.sourceKey.isNullOrEmpty() && !video.id.isNullOrEmpty() -> DetailActivity::class.java
+                !video.sourceKey.isNullOrEmpty() && !video.id.isNullOrEmpty() && !video.id!!.contains("msearch:") ->
+                    DetailActivity::class.java
                 ob.get("fast_search_mode", false) -> FastSearchActivity::class.java
                 else -> SearchActivity::class.java
             }
