@@ -12,6 +12,7 @@ import com.github.tvbox.osc.ui.activity.DriveActivity
 import com.github.tvbox.osc.ui.activity.PlayActivity
 import com.google.gson.JsonObject
 import java.io.File
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,6 +83,45 @@ class DriveTest {
         click(act, "movies") { it == listOf(null, "star.mp4") }
         click(act, "star.mp4")
         assertEquals("$base/dav/movies/star.mp4", playedUrl(act))
+    }
+
+    @Test
+    fun driveThatCannotBeListedToastsAndLeavesTheOtherDrivesWorking() {
+        val closed = ServerSocket(0).use { it.localPort }
+        runBlocking {
+            DatabaseRepository.insertDriveRecord("DOWN", DriveType.WEBDAV, JsonObject().apply { addProperty("url", "http://127.0.0.1:$closed/dav") })
+            DatabaseRepository.insertDriveRecord("DAV", DriveType.WEBDAV, JsonObject().apply { addProperty("url", "$base/dav") })
+        }
+        val act = Robolectric.buildActivity(DriveActivity::class.java).setup().get()
+        TestSupport.waitUntil { names(act).contains("DAV") }
+        click(act, "DOWN")
+        TestSupport.waitUntil { ShadowToast.getLatestToast() != null && act.currentDrive == null }
+        assertEquals(android.view.View.VISIBLE, act.btnAddServer.visibility)
+        click(act, "DAV") { it == listOf(null, "movies", "readme.txt") }
+    }
+
+    @Test
+    fun selectedAlistDriveIsEditedThroughTheDialog() {
+        runBlocking { DatabaseRepository.insertDriveRecord("AL", DriveType.ALISTWEB, JsonObject().apply { addProperty("url", "$base/alist/") }) }
+        val act = Robolectric.buildActivity(DriveActivity::class.java).setup().get()
+        TestSupport.waitUntil { names(act).contains("AL") }
+        val list = act.findViewById<RecyclerView>(R.id.mGridView).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        // The local storage selected: nothing to edit.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requestFocus()
+        act.btnEdit.performClick()
+        TestSupport.waitUntil { true }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        list.findViewHolderForAdapterPosition(names(act).indexOf("AL"))!!.itemView.requestFocus()
+        act.btnEdit.performClick()
+        TestSupport.waitUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<EditText>(R.id.etName)
+        assertEquals("AL" to "$base/alist/", name.text.toString() to dialog.findViewById<EditText>(R.id.etUrl).text.toString())
+        name.setText("AList 2")
+        dialog.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        TestSupport.waitUntil { names(act).contains("AList 2") }
+        assertEquals(listOf("AList 2"), runBlocking { DatabaseRepository.getAllDrives() }.map { it.name })
     }
 
     @Test

@@ -31,6 +31,7 @@ class DriveActivity : BaseActivity() {
     var currentDrive: Drive? = null
     lateinit var btnAddServer: View
     lateinit var btnRemoveServer: View
+    lateinit var btnEdit: View
     val adapter = object : BaseQuickAdapter<DriveItem, BaseViewHolder>(R.layout.item_drive, ArrayList()) {
         override fun convert(helper: BaseViewHolder, item: DriveItem) {
             helper.setText(R.id.txtItemName, item.name ?: "..")
@@ -42,6 +43,7 @@ class DriveActivity : BaseActivity() {
     override fun init() {
         btnAddServer = findViewById(R.id.btnAddServer)
         btnRemoveServer = findViewById(R.id.btnRemoveServer)
+        btnEdit = findViewById(R.id.btnEdit)
         val list = findViewById<TvRecyclerView>(R.id.mGridView)
         list.layoutManager = V7LinearLayoutManager(this, 1, false)
         list.adapter = adapter
@@ -50,6 +52,12 @@ class DriveActivity : BaseActivity() {
         btnRemoveServer.setOnClickListener {
             val item = adapter.data.firstOrNull { it.isSelected && it.recordId != 0 } ?: return@setOnClickListener
             lifecycleScope.launch { DatabaseRepository.deleteDrive(item.recordId); goBack(this@DriveActivity) }
+        }
+        btnEdit.setOnClickListener {
+            val item = adapter.data.firstOrNull { it.isSelected && it.driveType == DriveType.ALISTWEB } ?: return@setOnClickListener
+            lifecycleScope.launch {
+                DatabaseRepository.getAllDrives().firstOrNull { it.id == item.recordId }?.let { pu(this@DriveActivity, it).show() }
+            }
         }
         goBack(this)
     }
@@ -64,6 +72,8 @@ class DriveActivity : BaseActivity() {
                 adapter.setNewData((listOf(DriveItem(null, null)) + items).toMutableList())
             } catch (e: Exception) {
                 Toast.makeText(this@DriveActivity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                // A drive whose root cannot be listed goes back to the drives; a failing folder keeps the one shown.
+                if (folder === drive.rootItem) goBack(this@DriveActivity) else drive.currentItem = folder.parentFolder
             }
         }
     }
@@ -75,6 +85,7 @@ class DriveActivity : BaseActivity() {
             activity.currentDrive = null
             activity.btnAddServer.visibility = View.VISIBLE
             activity.btnRemoveServer.visibility = View.VISIBLE
+            activity.btnEdit.visibility = View.VISIBLE
             activity.lifecycleScope.launch {
                 val local = DriveItem(Environment.getExternalStorageDirectory().absolutePath, null)
                 val drives = DatabaseRepository.getAllDrives().map { record ->

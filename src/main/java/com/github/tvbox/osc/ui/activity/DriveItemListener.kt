@@ -55,6 +55,7 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
 
         driveActivity.btnAddServer.visibility = View.GONE
         driveActivity.btnRemoveServer.visibility = View.GONE
+        driveActivity.btnEdit.visibility = View.GONE
 
         val item = driveActivity.adapter.getItem(position)
         if (item != null) {
