@@ -1,10 +1,7 @@
 package androidx.base
 
-import com.github.tvbox.osc.net.HttpClient
-import com.github.tvbox.osc.player.parse.VodParseHelper
-import kotlinx.coroutines.runBlocking
+import com.github.tvbox.osc.api.ApiConfig
 import org.json.JSONObject
-import java.net.URLEncoder
 
 /** Super parse: tries every configured parser on the play address. */
 object h92 {
@@ -19,10 +16,7 @@ object h92 {
             val parser = value as? Map<*, *> ?: continue
             val parserUrl = parser["url"] as? String ?: continue
             when (parser["type"]) {
-                "1" -> runCatching {
-                    val reply = runBlocking { HttpClient.requestString(parserUrl + URLEncoder.encode(url, "UTF-8")) }
-                    VodParseHelper.buildRequestJson(url, reply)
-                }.getOrNull()?.let { return it.put("jxFrom", name) }
+                "1" -> ApiConfig.get().spider.jsonParse("$name", parserUrl, url)?.let { return it }
                 "0" -> if (web == null) web = JSONObject().put("url", parserUrl + url).put("parse", 1).put("jxFrom", name)
             }
         }

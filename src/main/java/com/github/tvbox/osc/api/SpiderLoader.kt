@@ -4,10 +4,14 @@ import androidx.base.HttpHelper
 import androidx.base.SourceBean
 import androidx.base.eb
 import androidx.base.i41
+import com.github.tvbox.osc.net.HttpClient
+import com.github.tvbox.osc.player.parse.VodParseHelper
 import dalvik.system.DexClassLoader
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.json.JSONObject
 
@@ -86,10 +90,10 @@ class SpiderLoader {
         return null
     }
 
-    private fun jsonParse(name: String, parseUrl: String, url: String): JSONObject? = try {
-        val body = HttpHelper.getDefaultClient().newCall(Request.Builder().url(parseUrl + url).build()).execute()
-            .use { it.body?.string() }
-        JSONObject(body.orEmpty()).takeIf { it.optString("url").isNotEmpty() }?.put("jxFrom", name)
+    /** One JSON parser asked for the play url, encoded as type 1 asks: its answer (url, header, jxFrom), or null. */
+    internal fun jsonParse(name: String, parseUrl: String, url: String): JSONObject? = try {
+        val body = runBlocking { HttpClient.requestString(parseUrl + URLEncoder.encode(url, "UTF-8")) }
+        VodParseHelper.buildRequestJson(url, body)?.put("jxFrom", name)
     } catch (e: Exception) {
         null
     }

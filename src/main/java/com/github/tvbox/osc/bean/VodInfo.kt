@@ -26,9 +26,11 @@ class VodInfo : Serializable {
         seriesFlags.clear()
         seriesMap.clear()
         for (info in video.urlBean?.infoList.orEmpty()) {
-            if (info.beanList.isEmpty()) continue
+            // Blank flags and episodes without an address are left out.
+            val episodes = info.beanList.filter { it.url.isNotBlank() }
             val flag = info.flag ?: (seriesFlags.size + 1).toString()
-            if (seriesMap.put(flag, info.beanList.mapTo(ArrayList()) { VodSeries(it.name, it.url) }) == null) {
+            if (episodes.isEmpty() || flag.isBlank()) continue
+            if (seriesMap.put(flag, episodes.mapTo(ArrayList()) { VodSeries(it.name, it.url) }) == null) {
                 seriesFlags.add(flag)
             }
         }

@@ -118,6 +118,17 @@ class DetailTest {
     }
 
     @Test
+    fun emptyPlayStringsShowTheEmptyPlayList() {
+        for (key in listOf("json_site", "xml_site")) {
+            val act = loaded(open("301", key))
+            assertEquals("空片", act.tvName.text.toString())
+            assertEquals(View.VISIBLE, act.mEmptyPlayList.visibility)
+            assertEquals(View.GONE, act.tvPlay.visibility)
+            assertTrue(act.vodInfo!!.seriesMap.isEmpty())
+        }
+    }
+
+    @Test
     fun unknownIdShowsTheEmptyState() {
         val act = open("999", "json_site")
         val root = act.findViewById<View>(R.id.rootLayout)

@@ -21,6 +21,7 @@ import com.github.tvbox.osc.stub.StubServer
 import com.github.tvbox.osc.ui.activity.PlayActivity
 import com.github.tvbox.osc.viewmodel.PlayViewModel
 import java.io.File
+import java.net.URLEncoder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -87,6 +88,19 @@ class PlayerTest {
         val failed = launch("play_site", "$base/v/fail.html").get()
         waitUntil { tip(failed) == "解析错误" }
         assertEquals(null, failed.mVideoView.url)
+    }
+
+    @Test
+    fun parsersOfTypesTwoAndThreeAskTheJsonParserAndKeepItsHeaders() {
+        for (type in 2..3) {
+            config("play$type.json")
+            val page = "$base/v/mix$type.html"
+            val player = playing(page, "play_site").get().mVideoView.mediaPlayer
+            assertEquals("$base/player/media/mix$type.mp4", player.url)
+            assertEquals("StubPlayer/1.0", player.headers!!["User-Agent"]!!.trim())
+            assertEquals(page, player.headers!!["Referer"]!!.trim())
+            assertTrue(StubServer.log.contains("/player/jx?url=" + URLEncoder.encode(page, "UTF-8")))
+        }
     }
 
     @Test
