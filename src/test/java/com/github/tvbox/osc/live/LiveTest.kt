@@ -1,7 +1,10 @@
 package com.github.tvbox.osc.live
 
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.base.h02
+import androidx.base.ko1
 import androidx.base.ob
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
@@ -9,7 +12,6 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.data.LiveSourceLoader
 import com.github.tvbox.osc.player.MyVideoView
 import com.github.tvbox.osc.ui.activity.LivePlayActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
@@ -71,23 +74,36 @@ class LiveTest {
         assertEquals(act.getString(R.string.act_live_play_empty_channel), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Clicks row [pos] of the settings dialog the menu key opened. */
+    private fun clickRow(pos: Int) {
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list).apply { measure(0, 0); layout(0, 0, 600, 600) }
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    }
+
     @Test
-    fun channelSettingsAreAppliedAndADefaultSaveRemovesThem() {
+    fun menuKeySetsThePlayingChannelsScaleAndKeepsItForThatChannel() {
         val act = open("live.txt").get()
         playing(act)
         val view = act.findViewById<MyVideoView>(R.id.mVideoView)
-        val manager = act.livePlayerManager
-        val own = JSONObject(manager.defaultConfig.toString()).put("sc", 3)
-        manager.persistChannelConfig(own, "CCTV-2")
-        TestSupport.waitUntil { ob.get("CCTV-2", "").isNotEmpty() }
-        val group = act.liveGroups[0]
-        act.playChannel(group, group.channels[1])
-        assertEquals(3, view.screenScaleType)
+        val group = act.currentGroup!!
+        val channel = act.currentChannel!!
+        val other = group.channels.first { it !== channel }
+        val default = view.screenScaleType
+        act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        assertTrue(ShadowDialog.getLatestDialog() is h02)
+        clickRow(1)
+        assertEquals(default + 1, view.screenScaleType)
+        TestSupport.waitUntil { ob.get(channel.name, "").isNotEmpty() }
 
-        manager.persistChannelConfig(JSONObject(manager.defaultConfig.toString()), "CCTV-2")
-        TestSupport.waitUntil { ob.get("CCTV-2", "").isEmpty() }
-        act.playChannel(group, group.channels[1])
-        assertEquals(manager.defaultConfig.optInt("sc"), view.screenScaleType)
+        act.playChannel(group, other)
+        assertEquals(default, view.screenScaleType)
+        act.playChannel(group, channel)
+        assertEquals(default + 1, view.screenScaleType)
+
+        // Stepping round to the default again removes the channel's entry.
+        repeat(ko1.scaleNames.size - 1) { clickRow(1) }
+        assertEquals(default, view.screenScaleType)
+        TestSupport.waitUntil { ob.get(channel.name, "").isEmpty() }
     }
 
     @Test

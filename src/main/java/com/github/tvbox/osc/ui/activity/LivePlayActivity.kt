@@ -1,11 +1,16 @@
 package com.github.tvbox.osc.ui.activity
 
+import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.base.EpgItem
 import androidx.base.LiveSourceConfig
+import androidx.base.PlayerSettings
+import androidx.base.h02
+import androidx.base.ko1
 import androidx.base.ob
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,6 +23,7 @@ import com.github.tvbox.osc.player.LivePlayerManager
 import com.github.tvbox.osc.player.MyVideoView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -133,6 +139,45 @@ class LivePlayActivity : BaseActivity() {
         val now = SimpleDateFormat("HH:mm", Locale.ROOT).format(Date())
         val playing = epgAdapter.data.firstOrNull { now >= it.start && now < it.end }
         if (playing != null) findViewById<RecyclerView>(R.id.mEpgInfoGridView).scrollToPosition(playing.index)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_MENU) return super.onKeyDown(keyCode, event)
+        showPlayerSettings()
+        return true
+    }
+
+    /**
+     * The playing channel's player and scale, a row each: a click steps that setting to its next choice, applies it
+     * at once and keeps it for the channel (LivePlayerManager drops an entry equal to the default).
+     */
+    private fun showPlayerSettings() {
+        val channel = currentChannel ?: return
+        val names = mapOf("pl" to ko1.playerNames, "sc" to ko1.scaleNames)
+        val labels = mapOf("pl" to R.string.mn_play_type, "sc" to R.string.mn_ratio)
+        val dialog = h02(this)
+        val diff = object : DiffUtil.ItemCallback<String>() {
+            override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: String, newItem: String) = false
+        }
+        val rows = object : h02.Callback<String> {
+            fun config() = JSONObject((livePlayerManager.appliedConfig ?: livePlayerManager.defaultConfig).toString())
+
+            override fun getDisplay(value: String): String =
+                getString(labels.getValue(value)) + ": " + names.getValue(value)[config().optInt(value)]
+
+            override fun click(value: String, pos: Int) {
+                val cfg = config().put(value, (config().optInt(value) + 1) % names.getValue(value).size)
+                PlayerSettings.updateCfg(videoView, cfg)
+                // A new player takes over from the next start.
+                if (value == "pl") videoView.startPlayback(channel.url, null, null)
+                livePlayerManager.appliedConfig = cfg
+                livePlayerManager.persistChannelConfig(cfg, channel.name)
+                dialog.a(channel.name, this, diff, names.keys.toList(), -1)
+            }
+        }
+        dialog.a(channel.name, rows, diff, names.keys.toList(), -1)
+        dialog.show()
     }
 
     override fun onDestroy() {
