@@ -1,7 +1,9 @@
 package com.github.tvbox.osc.home
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.base.ob
@@ -71,6 +73,12 @@ class HomeTest {
         val grid = openCategory(activity, 1, 4)
         assertEquals(listOf("101", "102", "103", "104"), ids(grid))
         assertTrue(StubServer.log.any { it.startsWith("/api/json") && it.contains("t=1") && it.contains("pg=2") })
+
+        // Posters: 101's address answers 404 and keeps the placeholder, 102's loads and replaces it.
+        val rv = grid.view!!.findViewById<RecyclerView>(R.id.mGridView).apply { measure(0, 0); layout(0, 0, 1280, 720) }
+        val thumb = { pos: Int -> rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<ImageView>(R.id.ivThumb).drawable }
+        TestSupport.waitUntil { thumb(1) is BitmapDrawable && StubServer.log.contains("/pic.png") }
+        TestSupport.waitUntil { shadowOf(thumb(0)).createdFromResId == R.drawable.img_loading_placeholder }
 
         val intent = click(grid, 0)!!
         assertEquals(DetailActivity::class.java.name, intent.component!!.className)
