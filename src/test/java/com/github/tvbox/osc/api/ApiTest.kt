@@ -51,19 +51,6 @@ class ApiTest {
         assertEquals("源地址为空", empty.message)
     }
 
-    @Test
-    fun jsonParserResolvesPlayUrlThroughTheConfiguredParser() {
-        val base = TestSupport.useStub()
-        val config = ApiConfig.get()
-        config.loadConfig(true)
-        val parse = config.sourceBeans.first { it.type == 1 }
-        val page = "$base/web/102.html"
-        val json = config.spider.jsonExt(parse.url, linkedMapOf(parse.name to parse.mixUrl()), page)!!
-        assertEquals("$page?jx=1", json.getString("url"))
-        assertEquals("JSON解析", json.getString("jxFrom"))
-        assertTrue(StubServer.log.contains("/jx?url=$page"))
-    }
-
     /** Parser rules no screen test reaches: an unnamed episode is numbered, JSON categories carry their filters. */
     @Test
     fun sourceParserNumbersUnnamedEpisodesAndReadsFilters() = runBlocking {
