@@ -76,31 +76,22 @@ class PlayerTest {
     }
 
     @Test
-    fun jsonParserGivesAddressAndHeadersOrItsError() {
-        config("play.json")
-        val page = "$base/v/ep7.html"
-        val player = playing(page, "play_site").get().mVideoView.mediaPlayer
-        assertEquals("$base/player/media/ep7.mp4", player.url)
-        assertEquals("StubPlayer/1.0", player.headers!!["User-Agent"]!!.trim())
-        assertEquals(page, player.headers!!["Referer"]!!.trim())
-        assertTrue(StubServer.log.any { it.startsWith("/player/jx?url=") && it.contains("ep7.html") })
-
-        val failed = launch("play_site", "$base/v/fail.html").get()
-        waitUntil { tip(failed) == "解析错误" }
-        assertEquals(null, failed.mVideoView.url)
-    }
-
-    @Test
-    fun parsersOfTypesTwoAndThreeAskTheJsonParserAndKeepItsHeaders() {
-        for (type in 2..3) {
-            config("play$type.json")
-            val page = "$base/v/mix$type.html"
+    fun jsonParsersGiveAddressAndHeadersOrTheError() {
+        // A type 1 parser first, then a type 2 and a type 3 one (through the spider's jsonExt / jsonExtMix).
+        for (name in listOf("play", "play2", "play3")) {
+            config("$name.json")
+            val page = "$base/v/$name.html"
             val player = playing(page, "play_site").get().mVideoView.mediaPlayer
-            assertEquals("$base/player/media/mix$type.mp4", player.url)
+            assertEquals("$base/player/media/$name.mp4", player.url)
             assertEquals("StubPlayer/1.0", player.headers!!["User-Agent"]!!.trim())
             assertEquals(page, player.headers!!["Referer"]!!.trim())
             assertTrue(StubServer.log.contains("/player/jx?url=" + URLEncoder.encode(page, "UTF-8")))
         }
+
+        config("play.json")
+        val failed = launch("play_site", "$base/v/fail.html").get()
+        waitUntil { tip(failed) == "解析错误" }
+        assertEquals(null, failed.mVideoView.url)
     }
 
     @Test

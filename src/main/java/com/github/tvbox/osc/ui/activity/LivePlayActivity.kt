@@ -167,7 +167,8 @@ class LivePlayActivity : BaseActivity() {
                 getString(labels.getValue(value)) + ": " + names.getValue(value)[config().optInt(value)]
 
             override fun click(value: String, pos: Int) {
-                val cfg = config().put(value, (config().optInt(value) + 1) % names.getValue(value).size)
+                val cfg = config()
+                cfg.put(value, (cfg.optInt(value) + 1) % names.getValue(value).size)
                 PlayerSettings.updateCfg(videoView, cfg)
                 // A new player takes over from the next start.
                 if (value == "pl") videoView.startPlayback(channel.url, null, null)
