@@ -22,7 +22,7 @@ class WebDavDrive : Drive() {
         val basePath = URL(base).path.trimEnd('/')
         return Regex("<(?:\\w+:)?response>(.*?)</(?:\\w+:)?response>", RegexOption.DOT_MATCHES_ALL).findAll(xml).mapNotNull { m ->
             val href = Regex("<(?:\\w+:)?href>(.*?)</(?:\\w+:)?href>").find(m.groupValues[1])?.groupValues?.get(1) ?: return@mapNotNull null
-            val decoded = URLDecoder.decode(href, "UTF-8")
+            val decoded = URLDecoder.decode(href.replace("+", "%2B"), "UTF-8")
             val itemPath = (if (decoded.contains("://")) URL(decoded).path else decoded).removePrefix(basePath).trimEnd('/')
             if (itemPath == self || itemPath.isEmpty()) return@mapNotNull null
             DriveItem(itemPath.substringAfterLast('/'), folder, !m.groupValues[1].contains("collection"))

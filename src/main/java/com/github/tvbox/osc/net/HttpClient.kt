@@ -69,11 +69,17 @@ object HttpClient {
             if (destFile.exists()) destFile.delete()
             // use closes the response body even when the copy throws, which releases the
             // connection.
-            body.use { responseBody ->
-                FileOutputStream(destFile).use { fos ->
-                    responseBody.byteStream().use { it.copyTo(fos) }
-                    fos.flush()
+            try {
+                body.use { responseBody ->
+                    FileOutputStream(destFile).use { fos ->
+                        responseBody.byteStream().use { it.copyTo(fos) }
+                        fos.flush()
+                    }
                 }
+            } catch (e: Exception) {
+                // A copy that stops midway leaves no truncated file behind.
+                destFile.delete()
+                throw e
             }
             destFile
         }

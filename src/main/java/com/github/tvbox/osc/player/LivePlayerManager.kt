@@ -64,6 +64,10 @@ class LivePlayerManager {
                 }
             } catch (_: JSONException) {}
             appliedConfig = saved
+        } else {
+            // Nothing applied yet in this manager: the saved config is applied whole.
+            PlayerSettings.updateCfg(videoView, saved)
+            appliedConfig = saved
         }
     }
 

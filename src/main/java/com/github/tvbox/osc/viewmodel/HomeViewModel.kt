@@ -17,6 +17,7 @@ import com.github.tvbox.osc.util.parser.SourceParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 
 class HomeViewModel : ViewModel() {
@@ -81,7 +82,7 @@ class HomeViewModel : ViewModel() {
                     try {
                         // Only type 3 is bounded (getSort2); on timeout a null result is posted.
                         model.getSort2(version, tid, homeSourceBean, true)
-                    } catch (_: Exception) { }
+                    } catch (_: Exception) { model.postSortResult(version, null) }
                 }
                 return
             }
@@ -90,7 +91,7 @@ class HomeViewModel : ViewModel() {
                     try {
                         val body = HttpClient.requestString(homeSourceBean.api ?: "", mapOf("filter" to "true"))
                         model.handleSortResult(version, body, tid, homeSourceBean, true)
-                    } catch (_: Exception) { }
+                    } catch (_: Exception) { model.postSortResult(version, null) }
                 }
                 return
             }
@@ -163,7 +164,7 @@ class HomeViewModel : ViewModel() {
         }
 
         if (homeSourceBean.type == 3) {
-            val result = withTimeoutOrNull(15000) { fetchHomeVideoContent(homeSourceBean) }
+            val result = withTimeoutOrNull(15000) { runInterruptible { fetchHomeVideoContent(homeSourceBean) } }
             val resObj = result?.let { SourceParser.parseJson(it, homeSourceBean.key ?: "") }
             return resObj?.movie?.videoList
         }

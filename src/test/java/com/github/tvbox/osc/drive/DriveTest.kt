@@ -69,6 +69,10 @@ class DriveTest {
         click(act, "movies") { it == listOf(null, "star.mp4") }
         click(act, "star.mp4")
         assertEquals("$base/alist/p/movies/star.mp4", playedUrl(act))
+        // Without a direct link the address is built from the path; a "+" or a lone "%" in the name stays.
+        act.adapter.data.last().apply { name = "a+b%.mp4"; fileUrl = null }
+        click(act, "a+b%.mp4")
+        assertEquals("$base/alist/d/movies/a+b%.mp4", playedUrl(act))
         click(act, null) { it.contains("AL") && it.size == 2 }
     }
 
@@ -80,7 +84,14 @@ class DriveTest {
         click(act, "DAV") { it == listOf(null, "movies", "readme.txt") }
         click(act, "readme.txt")
         assertEquals("Media Unsupported", ShadowToast.getTextOfLatestToast())
-        click(act, "movies") { it == listOf(null, "star.mp4") }
+        val plus = File("stubs/data/drive/movies/a+b.mp4").apply { createNewFile() }
+        try {
+            click(act, "movies") { it == listOf(null, "a+b.mp4", "star.mp4") }
+        } finally {
+            plus.delete()
+        }
+        click(act, "a+b.mp4")
+        assertEquals("$base/dav/movies/a+b.mp4", playedUrl(act))
         click(act, "star.mp4")
         assertEquals("$base/dav/movies/star.mp4", playedUrl(act))
     }

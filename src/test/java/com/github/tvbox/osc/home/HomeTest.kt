@@ -2,6 +2,7 @@ package com.github.tvbox.osc.home
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import com.github.tvbox.osc.ui.dialog.GridFilterDialog
 import com.github.tvbox.osc.ui.fragment.GridFragment
 import com.github.tvbox.osc.ui.fragment.UserFragment
 import com.github.tvbox.osc.viewmodel.HomeViewModel
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +127,8 @@ class HomeTest {
         val actions = mutableListOf<String>()
 
         override fun action(action: String): String {
+            // Like a network call on Android, the action refuses the main thread.
+            check(Looper.myLooper() != Looper.getMainLooper())
             actions.add(action)
             return ""
         }
@@ -222,5 +226,22 @@ class HomeTest {
         TestSupport.waitUntil { true }
         assertEquals(1, seen.size)
         assertEquals(listOf("电影", "剧集"), seen[0]!!.classes!!.sortList!!.map { it.name })
+    }
+
+    @Test
+    fun getSortAnswersNullForASiteThatIsDownAndASpiderThatHangs() {
+        TestSupport.useStub()
+        ApiConfig.get().loadConfig(true)
+        ApiConfig.get().getSource("ext_site")!!.api = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        ApiConfig.get().spider.spiders["csp_demo"] = FolderSpider(delayMs = 60_000)
+        for (key in listOf("ext_site", "csp_demo")) {
+            val model = HomeViewModel()
+            val seen = mutableListOf<AbsSortXml?>()
+            model.sortResult.observeForever { seen.add(it) }
+            HomeViewModel.getSort(model, key)
+            // The spider's call is given up after getSort2's 20 seconds.
+            TestSupport.waitUntil(25_000) { seen.isNotEmpty() }
+            assertEquals(listOf(null), seen)
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.data.LiveSourceLoader
+import com.github.tvbox.osc.player.LivePlayerManager
 import com.github.tvbox.osc.player.MyVideoView
 import com.github.tvbox.osc.ui.activity.LivePlayActivity
 import org.junit.Assert.assertEquals
@@ -97,6 +98,9 @@ class LiveTest {
 
         act.playChannel(group, other)
         assertEquals(default, view.screenScaleType)
+        // A manager that has applied nothing yet applies the channel's saved config too.
+        LivePlayerManager().applySavedConfig(view, channel.name)
+        assertEquals(default + 1, view.screenScaleType)
         act.playChannel(group, channel)
         assertEquals(default + 1, view.screenScaleType)
 

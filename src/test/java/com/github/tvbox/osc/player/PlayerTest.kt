@@ -17,6 +17,8 @@ import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.TestSupport.waitUntil
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.data.DatabaseRepository
+import com.github.tvbox.osc.player.progress.CachedProgressManager
+import com.github.tvbox.osc.player.progress.PlayProgressCache
 import com.github.tvbox.osc.stub.StubServer
 import com.github.tvbox.osc.ui.activity.PlayActivity
 import com.github.tvbox.osc.viewmodel.PlayViewModel
@@ -124,6 +126,14 @@ class PlayerTest {
         again.mController.findViewById<View>(R.id.play_replay).performClick()
         assertEquals(0L, again.mVideoView.currentPosition)
         waitUntil { cache("json_site101线路1第1集") == null }
+
+        // A reset forgets the second key's progress as well, in memory too.
+        val progress = CachedProgressManager(PlayProgressCache(again, { 1L }, { 0L }, ""))
+        progress.saveProgress("second", 5_000)
+        waitUntil { cache("second") == 5_000L }
+        progress.cache.reset("first", "second")
+        waitUntil { cache("second") == null }
+        assertEquals(0L, progress.getSavedProgress("second"))
     }
 
     @Test

@@ -58,7 +58,7 @@ public final class PlayProgressCache {
     }
 
     /**
-     * 重置两个 key 的进度：第一个先从内存中移除，两者的 MD5 交给后台协程处理。
+     * 重置两个 key 的进度：两者先从内存中移除，两者的 MD5 交给后台协程处理。
      */
     public final void reset(String firstKey, String secondKey) {
         String first;
@@ -85,10 +85,12 @@ public final class PlayProgressCache {
             secondHash = i41.string2MD5(second);
         }
 
-        // Only the first key is evicted from memory here. The second reaches the background block
-        // only as a hash.
+        // Both keys leave memory here; the background block deletes their stored records.
         if (first != null) {
             this.progressMap.remove(first);
+        }
+        if (secondHash != null) {
+            this.progressMap.remove(secondHash);
         }
 
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);

@@ -157,9 +157,9 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
                             val finalUrl = baseUrl + "/d" + filePath
 
                             // URL 解码
-                            val encodedUrl = URLDecoder.decode(finalUrl, "UTF-8")
+                            val encodedUrl = URLDecoder.decode(finalUrl.replace("+", "%2B").replace(Regex("%(?![0-9a-fA-F]{2})"), "%25"), "UTF-8")
                             // The built URL is percent-decoded before posting. For example, "%20"
-                            // becomes a space.
+                            // becomes a space, while "+" and a "%" that starts no escape stay as they are.
                             handler.post(DriveUrlRunnable(driveActivity, encodedUrl, 1))
                         } catch (e: UnsupportedEncodingException) {
                             // 解码失败时传递错误信息

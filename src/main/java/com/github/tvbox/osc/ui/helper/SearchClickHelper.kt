@@ -16,9 +16,9 @@ object SearchClickHelper {
      * @param videoAction 交给首页数据源爬虫执行的动作
      */
     suspend fun CoroutineScope.navigateToDetail(videoAction: String) {
-        // The spider action runs on the main thread, and any exception is swallowed, so a failing
+        // The spider action runs off the main thread, and any exception is swallowed, so a failing
         // action never reaches the caller.
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.IO) {
             try {
                 ApiConfig.get().getSpider(ApiConfig.get().getHomeSourceBean()).action(videoAction)
             } catch (e: Exception) {

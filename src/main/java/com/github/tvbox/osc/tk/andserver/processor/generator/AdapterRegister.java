@@ -80,8 +80,8 @@ public final class AdapterRegister implements OnRegister {
         }
         List<RouteAdapter> defList = mMap.get("default");
         // The default adapters are added for every package, so even an unknown name registers
-        // them.
-        if (defList != null && !defList.isEmpty()) {
+        // them; the default package already holds them.
+        if (defList != null && !defList.isEmpty() && adapterList != defList) {
             adapterList.addAll(defList);
         }
         if (adapterList.isEmpty()) {
