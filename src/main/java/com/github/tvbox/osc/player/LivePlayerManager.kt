@@ -63,12 +63,11 @@ class LivePlayerManager {
                     PlayerSettings.updateCfg(videoView, saved)
                 }
             } catch (_: JSONException) {}
-            appliedConfig = saved
         } else {
             // Nothing applied yet in this manager: the saved config is applied whole.
             PlayerSettings.updateCfg(videoView, saved)
-            appliedConfig = saved
         }
+        appliedConfig = saved
     }
 
     /** Apply global default player config. */
