@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.base.SearchResultEvent
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
@@ -21,6 +22,7 @@ import com.github.tvbox.osc.ui.adapter.SearchAdapter
 import com.github.tvbox.osc.viewmodel.SearchViewModel
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -98,7 +100,8 @@ class SearchTest {
     fun historyKeepsEachWordOnceNewestFirstAndAHistoryClickSearchesAgain() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.clear_history).performClick()
-        TestSupport.waitUntil { activity.historyAdapter.data.isEmpty() }
+        // The clear and the first history load finish before the searches, so neither overwrites their history.
+        TestSupport.waitUntil { activity.historyAdapter.data.isEmpty() && activity.lifecycleScope.coroutineContext.job.children.none() }
         for (word in listOf("星河", "长街", "星河")) {
             search(activity, word)
             TestSupport.waitUntil { activity.historyAdapter.data.firstOrNull() == word }
