@@ -10,7 +10,7 @@ import java.io.File
 abstract class HlsProbePlayer : AbstractPlayer() {
     /** Null until prepared, and for media that is no HLS master playlist. */
     @Volatile
-    protected var trackInfo: xe2? = null
+    protected var trackInfo: TrackInfo? = null
 
     override fun prepareAsync(onPrepared: (Boolean) -> Unit) {
         val path = url ?: return onPrepared(false)
@@ -46,8 +46,8 @@ abstract class HlsProbePlayer : AbstractPlayer() {
         return String(buf, 0, n, Charsets.UTF_8)
     }
 
-    private fun parseRenditions(text: String): xe2 {
-        val info = xe2()
+    private fun parseRenditions(text: String): TrackInfo {
+        val info = TrackInfo()
         var id = 0
         for (line in text.lines()) {
             if (!line.startsWith("#EXT-X-MEDIA:")) continue

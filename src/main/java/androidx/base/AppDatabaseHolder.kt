@@ -12,7 +12,7 @@ object AppDatabaseHolder {
     @JvmStatic
     @Synchronized
     fun get(): AppDataBase {
-        val context = eb.b()
+        val context = AppContext.b()
         if (db == null || owner !== context) {
             db = Room.databaseBuilder(context, AppDataBase::class.java, "app.db").build()
             owner = context

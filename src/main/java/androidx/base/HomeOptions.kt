@@ -6,5 +6,5 @@ package androidx.base
  */
 object HomeOptions {
     @JvmStatic
-    fun enabledOptions(): Collection<Int> = listOf(ob.get("home_rec", 0))
+    fun enabledOptions(): Collection<Int> = listOf(Prefs.get("home_rec", 0))
 }

@@ -9,8 +9,8 @@ object PlayerSettings {
     @JvmStatic
     fun updateCfg(videoView: VideoView, cfg: JSONObject) {
         when (cfg.optInt("pl", 0)) {
-            1 -> videoView.setPlayerFactory { ht0() }
-            2 -> videoView.setPlayerFactory { f80() }
+            1 -> videoView.setPlayerFactory { IjkPlayer() }
+            2 -> videoView.setPlayerFactory { ExoPlayer() }
             else -> videoView.setPlayerFactory { AndroidMediaPlayer() }
         }
         videoView.setScreenScaleType(cfg.optInt("sc", 0))

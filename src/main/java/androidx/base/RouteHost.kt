@@ -10,7 +10,7 @@ import com.yanzhenjie.andserver.util.MediaType
 class RouteHost(private val id: Int) {
     /** /api/remote/version answers the app version; /index.html the page (R.raw.index). */
     fun index(path: String): ResponseBody {
-        val context = eb.b()
+        val context = AppContext.b()
         if (path.startsWith("/api/remote/version")) {
             val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             return StringBody("{\"version\":\"$version\"}", MediaType.APPLICATION_JSON)
@@ -22,7 +22,7 @@ class RouteHost(private val id: Int) {
     /** Stores url as the source address and tells home to reload from it. */
     fun updateUrl(url: String?): String {
         if (url.isNullOrBlank()) return "url is empty"
-        ob.put("api_url", url.trim())
+        Prefs.put("api_url", url.trim())
         AppEventBus.post(AppEvent.RefreshEvent(REFRESH_API))
         return "ok"
     }

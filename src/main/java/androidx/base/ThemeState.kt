@@ -8,7 +8,7 @@ class ThemeState {
     private var themeIndex = -1
 
     fun getThemeIndex(): Int {
-        if (themeIndex < 0) themeIndex = ob.get("theme_select", 0)
+        if (themeIndex < 0) themeIndex = Prefs.get("theme_select", 0)
         return themeIndex
     }
 

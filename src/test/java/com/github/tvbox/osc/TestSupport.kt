@@ -2,7 +2,7 @@ package com.github.tvbox.osc
 
 import android.os.Looper
 import androidx.base.HttpHelper
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.net.ApiService
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.stub.StubServer
@@ -23,8 +23,8 @@ object TestSupport {
 
     /** Starts the stub server and stores its configuration address as api_url; "home_rec" 2 keeps home's Douban fetch (a fixed internet host) off. */
     fun useStub(): String {
-        ob.put("api_url", "$base/config.json")
-        ob.put("home_rec", 2)
+        Prefs.put("api_url", "$base/config.json")
+        Prefs.put("home_rec", 2)
         return base
     }
 

@@ -2,8 +2,8 @@ package com.github.tvbox.osc.api
 
 import androidx.base.HttpHelper
 import androidx.base.SourceBean
-import androidx.base.bl1
-import androidx.base.ob
+import androidx.base.ParseItem
+import androidx.base.Prefs
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,7 +25,7 @@ class ApiConfig private constructor() {
 
     /** The parsers ("parses"). */
     @Volatile
-    var sourceBeans: List<bl1> = emptyList()
+    var sourceBeans: List<ParseItem> = emptyList()
         private set
 
     @Volatile
@@ -46,7 +46,7 @@ class ApiConfig private constructor() {
 
     /** Fetches and applies the configuration; throws when the address is empty or the fetch fails. */
     fun loadConfig(forceRefresh: Boolean) {
-        val apiUrl = ob.get("api_url", "").trim()
+        val apiUrl = Prefs.get("api_url", "").trim()
         if (apiUrl.isEmpty()) throw IllegalStateException("源地址为空")
         if (!forceRefresh && apiUrl == loadedUrl) return
         val json = HttpHelper.getDefaultClient().newCall(Request.Builder().url(apiUrl).build()).execute().use {
@@ -73,7 +73,7 @@ class ApiConfig private constructor() {
         }
         sourceBeans = array(root, "parses").map {
             val o = it.asJsonObject
-            bl1(text(o, "name").orEmpty(), text(o, "url").orEmpty(), o.get("type")?.asInt ?: 0, text(o, "ext").orEmpty())
+            ParseItem(text(o, "name").orEmpty(), text(o, "url").orEmpty(), o.get("type")?.asInt ?: 0, text(o, "ext").orEmpty())
         }
         vipParseFlags = array(root, "flags").map { it.asString }
         homeSpider = text(root, "spider").orEmpty()
@@ -102,7 +102,7 @@ class ApiConfig private constructor() {
 
     /** The site chosen under "home_api", else the first site. */
     fun getHomeSourceBean(): SourceBean =
-        getSource(ob.get("home_api", "")) ?: sourceBeanList.firstOrNull() ?: emptySource
+        getSource(Prefs.get("home_api", "")) ?: sourceBeanList.firstOrNull() ?: emptySource
 
     fun getSpider(bean: SourceBean): Spider =
         if (bean.type == 3) spider.getSpider(bean) else spider.getSpider(emptySource)

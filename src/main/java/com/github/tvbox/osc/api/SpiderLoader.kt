@@ -2,8 +2,8 @@ package com.github.tvbox.osc.api
 
 import androidx.base.HttpHelper
 import androidx.base.SourceBean
-import androidx.base.eb
-import androidx.base.i41
+import androidx.base.AppContext
+import androidx.base.Md5Utils
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.player.parse.VodParseHelper
 import dalvik.system.DexClassLoader
@@ -36,7 +36,7 @@ class SpiderLoader {
 
     /** Downloads the jar unless it is already cached (or forceRefresh), and drops spiders of an earlier jar. */
     fun load(jarUrl: String, forceRefresh: Boolean) {
-        val file = File(eb.b().cacheDir, "csp/" + i41.string2MD5(jarUrl) + ".jar")
+        val file = File(AppContext.b().cacheDir, "csp/" + Md5Utils.string2MD5(jarUrl) + ".jar")
         if (forceRefresh || !file.exists()) {
             HttpHelper.getDefaultClient().newCall(Request.Builder().url(jarUrl).build()).execute().use {
                 if (!it.isSuccessful) throw IOException("HTTP ${it.code}: $jarUrl")
@@ -59,7 +59,7 @@ class SpiderLoader {
         return try {
             val name = SPIDER_PACKAGE + bean.api.orEmpty().removePrefix("csp_")
             val spider = loader().loadClass(name).getDeclaredConstructor().newInstance() as Spider
-            spider.init(eb.b(), bean.ext)
+            spider.init(AppContext.b(), bean.ext)
             spiders.putIfAbsent(key, spider) ?: spider
         } catch (e: Throwable) {
             empty
@@ -69,11 +69,11 @@ class SpiderLoader {
     private fun loader(): ClassLoader {
         classLoader?.let { return it }
         val file = jar ?: throw IllegalStateException("spider jar not loaded")
-        val opt = File(eb.b().cacheDir, "csp_opt").apply { mkdirs() }
+        val opt = File(AppContext.b().cacheDir, "csp_opt").apply { mkdirs() }
         return DexClassLoader(file.path, opt.path, null, javaClass.classLoader).also { classLoader = it }
     }
 
-    /** Tries the JSON parsers (name to [androidx.base.bl1.mixUrl]) in order on the play url. */
+    /** Tries the JSON parsers (name to [androidx.base.ParseItem.mixUrl]) in order on the play url. */
     fun jsonExt(key: String, jxs: LinkedHashMap<String, String>, url: String): JSONObject? {
         for ((name, mixUrl) in jxs) {
             jsonParse(name, mixUrl.substringBefore("||"), url)?.let { return it }

@@ -12,16 +12,16 @@ import android.os.StrictMode
 import androidx.base.ErrorCallback as y21
 import androidx.base.LoadingCallback as n90
 import androidx.base.LocaleHelper as c31
-import androidx.base.eb
-import androidx.base.hn0
-import androidx.base.l8
-import androidx.base.m8
-import androidx.base.ob
-import androidx.base.tt
-import androidx.base.u82
-import androidx.base.wp2
-import androidx.base.z5
-import androidx.base.zu
+import androidx.base.AppContext
+import androidx.base.SizeUtils
+import androidx.base.StartupTask
+import androidx.base.AppServices
+import androidx.base.Prefs
+import androidx.base.ControlServer
+import androidx.base.SubtitleSettings
+import androidx.base.AppPrefs
+import androidx.base.FontSetupTask
+import androidx.base.CrashHandler
 import com.bumptech.glide.Glide
 import com.github.tvbox.osc.R
 import com.kingja.loadsir.core.LoadSir
@@ -99,7 +99,7 @@ class App : Application() {
 
     // Writes the default value of every setting that is not stored yet
     private fun initSettings() {
-        val allKeys = ob.getAllKeys()
+        val allKeys = Prefs.getAllKeys()
         val defaults = arrayOf(
             "debug_open" to false,
             "home_rec" to 0,
@@ -119,7 +119,7 @@ class App : Application() {
         )
         for ((key, value) in defaults) {
             if (!allKeys.contains(key)) {
-                ob.put(key, value)
+                Prefs.put(key, value)
             }
         }
     }
@@ -127,7 +127,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        zu.install(this)
+        CrashHandler.install(this)
 
         // only initialise in the app's main process
         val currentPid = Process.myPid()
@@ -150,9 +150,9 @@ class App : Application() {
         }
         // Secondary processes skip all of the setup below.
         if (!isRunOnMainProc) return
-        // Must run before any ob.get or ob.put, including initSettings.
-        ob.init(eb.b())
-        val debug = ob.get("debug_open", false)
+        // Must run before any Prefs.get or Prefs.put, including initSettings.
+        Prefs.init(AppContext.b())
+        val debug = Prefs.get("debug_open", false)
 
         if (debug) {
             try {
@@ -179,17 +179,17 @@ class App : Application() {
             }
         }
         getGlobalExecutor()
-        u82.initSubtitleColor(this)
+        SubtitleSettings.initSubtitleColor(this)
         // Runs before "language" is read, so a first start finds the default 0.
         initSettings()
-        hn0.g = false
-        tt.Companion.init(this)
+        SizeUtils.g = false
+        ControlServer.Companion.init(this)
         startWebserver()
-        getGlobalExecutor().execute(l8(0))
-        getGlobalExecutor().execute(l8(1))
+        getGlobalExecutor().execute(StartupTask(0))
+        getGlobalExecutor().execute(StartupTask(1))
 
         if (debug) {
-            if (ob.get(
+            if (Prefs.get(
                     "language",
                     0
                 ) == 0
@@ -199,7 +199,7 @@ class App : Application() {
                 this, ""
             )
         } else {
-            if (ob.get(
+            if (Prefs.get(
                     "language",
                     0
                 ) == 0
@@ -222,7 +222,7 @@ class App : Application() {
         units.supportSP = false
         units.supportSubunits = Subunits.MM
 
-        getGlobalExecutor().execute(z5(this, 4))
+        getGlobalExecutor().execute(FontSetupTask(this, 4))
     }
 
     override fun onLowMemory() {
@@ -260,7 +260,7 @@ class App : Application() {
         var serverUrl: String? = null
 
         @JvmField
-        var prefs: wp2? = null
+        var prefs: AppPrefs? = null
 
         /**
          * Volatile so a newly assigned executor is visible across threads.
@@ -273,7 +273,7 @@ class App : Application() {
         var viewPump: ViewPump? = null
 
         // does the work behind the static helpers below
-        private val delegate = m8()
+        private val delegate = AppServices()
 
         init {
             CoroutineScope(SupervisorJob() + Dispatchers.IO)

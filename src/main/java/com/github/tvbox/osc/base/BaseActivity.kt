@@ -19,7 +19,7 @@ import androidx.base.LocaleHelper
 import androidx.base.PathUtils
 import androidx.base.ReloadListener
 import androidx.base.ScreenSizeHelper
-import androidx.base.ob as Settings
+import androidx.base.Prefs as Settings
 import androidx.base.ThemeHelper
 import androidx.base.ThemeState
 import androidx.base.WallpaperUtils

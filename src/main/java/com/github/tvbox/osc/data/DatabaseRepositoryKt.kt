@@ -10,7 +10,7 @@ import androidx.base.DriveData
 import androidx.base.DriveType
 import androidx.base.AppDatabaseHolder
 import androidx.base.HistoryConfig
-import androidx.base.ob as Prefs
+import androidx.base.Prefs
 import androidx.base.SearchHistory
 import androidx.base.SourceBean
 import androidx.base.VodCollect

@@ -2,7 +2,7 @@ package com.github.tvbox.osc.player
 
 import androidx.base.PlayerConfig
 import androidx.base.PlayerSettings
-import androidx.base.ob as Prefs
+import androidx.base.Prefs
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@ package com.github.tvbox.osc.player
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.base.kx
-import androidx.base.mx
-import androidx.base.or0
+import androidx.base.DanmakuState
+import androidx.base.DanmakuManager
+import androidx.base.DanmakuView
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import xyz.doikki.videoplayer.player.VideoView
 import kotlin.jvm.JvmOverloads
@@ -15,8 +15,8 @@ class MyVideoView @JvmOverloads constructor(
 
     companion object
 
-    var danmuView: or0? = null
-    var danmakuManager: mx? = null
+    var danmuView: DanmakuView? = null
+    var danmakuManager: DanmakuManager? = null
 
     fun startPlayback(url: String, key: String?, headers: Map<String, String>?) {
         // An empty URL returns early, leaving current playback and danmaku untouched.
@@ -59,7 +59,7 @@ class MyVideoView @JvmOverloads constructor(
             // while a seek to 15000 ms resyncs.
             val dv = mgr.c
             // Only resync the danmaku when the jump is larger than 4 seconds
-            if (dv != null && mgr.h == kx.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
+            if (dv != null && mgr.h == DanmakuState.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
                 try { dv.e(t) } catch (e: Exception) { e.message }
             }
         } else {

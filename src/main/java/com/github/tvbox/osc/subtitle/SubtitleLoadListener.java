@@ -1,13 +1,13 @@
 package com.github.tvbox.osc.subtitle;
 
 import androidx.base.FileHelper;
-import androidx.base.i41;
+import androidx.base.Md5Utils;
 import androidx.base.SubtitleCaption;
 import androidx.base.SubtitleDisplay;
 import androidx.base.SubtitleEngine;
 import androidx.base.SubtitleLoadCallback;
 import androidx.base.SubtitleLoadResult;
-import androidx.base.u82;
+import androidx.base.SubtitleSettings;
 import androidx.base.TimedText;
 
 import com.github.tvbox.osc.base.App;
@@ -56,7 +56,7 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
 
             // The saved delay is applied before the list reaches the view, so the view gets the
             // shifted captions.
-            engine.applyTimeDelay(u82.getTimeDelay());
+            engine.applyTimeDelay(SubtitleSettings.getTimeDelay());
 
             SubtitleDisplay view = engine.currentView;
             if (view != null) {
@@ -89,7 +89,7 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
                 // success is false and nothing is recorded.
                 boolean success = isInsideDir(dir, file) && FileHelper.writeBytes(file, bytes);
 
-                String md5 = i41.string2MD5(SubtitleEngine.currentPath);
+                String md5 = Md5Utils.string2MD5(SubtitleEngine.currentPath);
 
                 // The cached copy's path is recorded only after a successful write, keyed by the
                 // MD5 of the current path.
@@ -97,7 +97,7 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SaveSubtitlePathTaskKt.saveSubtitlePathTask(md5, str, c));
                 }
             } else {
-                String md5 = i41.string2MD5(SubtitleEngine.currentPath);
+                String md5 = Md5Utils.string2MD5(SubtitleEngine.currentPath);
 
                 if (md5 != null) {
                     // Non-remote subtitles record the listener's source path instead of a cached

@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.util
 
-import androidx.base.ob as CacheStore
-import androidx.base.i41 as Md5Utils
+import androidx.base.Prefs as CacheStore
+import androidx.base.Md5Utils
 import androidx.base.SourceFrequency
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.data.DatabaseRepository as DataManager

@@ -2,7 +2,7 @@ package com.github.tvbox.osc.viewmodel
 
 import androidx.base.SourceBean
 import androidx.base.VideoUtil
-import androidx.base.no1
+import androidx.base.DanmuSwitch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -68,7 +68,7 @@ class PlayViewModel : ViewModel() {
 
     fun getDanMuData(url: String?) {
         if (!url.isNullOrEmpty()) {
-            if (!no1.b()) {
+            if (!DanmuSwitch.b()) {
                 danMuData.postValue("")
                 return
             }

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.api
 
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.stub.StubServer
@@ -32,9 +32,9 @@ class ApiTest {
         assertEquals(null, config.getSource("missing"))
         // The home site is the one stored under home_api, else the first site.
         assertEquals("json_site", config.getHomeSourceBean().key)
-        ob.put("home_api", "xml_site")
+        Prefs.put("home_api", "xml_site")
         assertEquals("xml_site", config.getHomeSourceBean().key)
-        ob.delete("home_api")
+        Prefs.delete("home_api")
         assertEquals(listOf("JSON解析" to 1, "网页解析" to 0), config.sourceBeans.map { it.name to it.type })
         assertEquals(listOf("qq", "iqiyi", "youku"), config.vipParseFlags)
         assertEquals("$base/live.txt", config.liveUrl)
@@ -46,7 +46,7 @@ class ApiTest {
     /** (An unreachable address: BaseTest, through home's error dialog.) */
     @Test
     fun loadConfigWithoutAddressSaysSo() {
-        ob.put("api_url", "")
+        Prefs.put("api_url", "")
         val empty = assertThrows(IllegalStateException::class.java) { ApiConfig.get().loadConfig(true) }
         assertEquals("源地址为空", empty.message)
     }

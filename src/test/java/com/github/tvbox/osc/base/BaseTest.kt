@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import androidx.base.ob
+import androidx.base.Prefs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class BaseTest {
     /** Home's Douban section asks a fixed internet host: keep it off. */
     @Before
-    fun noDouban() = ob.put("home_rec", 2)
+    fun noDouban() = Prefs.put("home_rec", 2)
 
     private fun startHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
@@ -41,7 +41,7 @@ class BaseTest {
 
     private fun unreachableHome(): HomeActivity {
         val port = ServerSocket(0).use { it.localPort }
-        ob.put("api_url", "http://127.0.0.1:$port/config.json")
+        Prefs.put("api_url", "http://127.0.0.1:$port/config.json")
         val home = startHome()
         assertFalse(contentShown(home))
         TestSupport.waitUntil { home.messageDialog?.isShowing == true }
@@ -98,7 +98,7 @@ class BaseTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertEquals(0xFFE50914.toInt(), accent(controller.get()))
         // The settings page stores the choice and invalidates the cached index; other screens rebuild on resume.
-        ob.put("theme_select", 3)
+        Prefs.put("theme_select", 3)
         BaseActivity.invalidateThemeIndex()
         val before = controller.get()
         controller.pause().resume()

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.data
 
-import androidx.base.ob
+import androidx.base.Prefs
 import org.robolectric.RuntimeEnvironment
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.api.ApiConfig
@@ -24,7 +24,7 @@ class DataTest {
     fun playHistoryIsNewestFirstAndTrimmedToHomeNum() = runBlocking<Unit> {
         TestSupport.useStub()
         ApiConfig.get().loadConfig(true)
-        ob.put("home_num", 0) // index 0 keeps 20 records
+        Prefs.put("home_num", 0) // index 0 keeps 20 records
         for (i in 1..22) {
             DatabaseRepository.insertVodRecord("json_site", vod("$i"))
             Thread.sleep(2)
@@ -78,23 +78,23 @@ class DataTest {
 
     @Test
     fun keyValueStoreKeepsTypesAcrossRestart() {
-        ob.put("i", 5)
-        ob.put("l", 7L)
-        ob.put("b", true)
-        ob.put("str", "v")
-        ob.put("sources_a", hashMapOf("x" to "1"))
-        ob.put("sources_b", "2")
-        ob.put("gone", 1)
-        ob.put("gone", null)
+        Prefs.put("i", 5)
+        Prefs.put("l", 7L)
+        Prefs.put("b", true)
+        Prefs.put("str", "v")
+        Prefs.put("sources_a", hashMapOf("x" to "1"))
+        Prefs.put("sources_b", "2")
+        Prefs.put("gone", 1)
+        Prefs.put("gone", null)
 
-        ob.init(RuntimeEnvironment.getApplication())
-        assertEquals(5, ob.get<Any?>("i", null))
-        assertEquals(7L, ob.get<Any?>("l", null))
-        assertEquals(true, ob.get<Any?>("b", null))
-        assertEquals("v", ob.get("str", ""))
-        assertEquals(hashMapOf("x" to "1"), ob.getHashMap("sources_a"))
-        assertEquals(setOf("sources_a", "sources_b"), ob.getKeysWithPrefix("sources_").toSet())
-        assertFalse("gone" in ob.getAllKeys())
-        assertEquals(9, ob.get("missing", 9))
+        Prefs.init(RuntimeEnvironment.getApplication())
+        assertEquals(5, Prefs.get<Any?>("i", null))
+        assertEquals(7L, Prefs.get<Any?>("l", null))
+        assertEquals(true, Prefs.get<Any?>("b", null))
+        assertEquals("v", Prefs.get("str", ""))
+        assertEquals(hashMapOf("x" to "1"), Prefs.getHashMap("sources_a"))
+        assertEquals(setOf("sources_a", "sources_b"), Prefs.getKeysWithPrefix("sources_").toSet())
+        assertFalse("gone" in Prefs.getAllKeys())
+        assertEquals(9, Prefs.get("missing", 9))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.base.ob
+import androidx.base.Prefs
 import androidx.recyclerview.widget.RecyclerView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
@@ -44,7 +44,7 @@ class DetailTest {
     }
 
     @After
-    fun tearDown() = ob.delete("background_play_type")
+    fun tearDown() = Prefs.delete("background_play_type")
 
     private fun open(id: String, key: String): DetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java)
@@ -166,11 +166,11 @@ class DetailTest {
         val first = loaded(open("101", "json_site"))
         val bundle = android.os.Bundle().apply { putString("id", "102"); putString("sourceKey", "json_site") }
 
-        ob.put("background_play_type", 0)
+        Prefs.put("background_play_type", 0)
         first.openActivityWithBundle(DetailActivity::class.java, bundle)
         assertFalse(first.isFinishing)
 
-        ob.put("background_play_type", 2)
+        Prefs.put("background_play_type", 2)
         first.openActivityWithBundle(DetailActivity::class.java, bundle)
         assertTrue(first.isFinishing)
         assertEquals(DetailActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)

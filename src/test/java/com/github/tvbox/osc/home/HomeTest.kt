@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.api.ApiConfig
@@ -41,8 +41,8 @@ class HomeTest {
     /** Starts home on [home]; "home_rec" 2 keeps the Douban fetch (a fixed internet host) off. */
     private fun launch(home: String, rec: Int = 2): HomeActivity {
         TestSupport.useStub()
-        ob.put("home_api", home)
-        ob.put("home_rec", rec)
+        Prefs.put("home_api", home)
+        Prefs.put("home_rec", rec)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         TestSupport.waitUntil { activity.sortAdapter.data.size > 1 }
         return activity
@@ -155,9 +155,9 @@ class HomeTest {
         val grid = openCategory(activity, 1, 3)
         click(grid, 2)
         TestSupport.waitUntil { spider.actions == listOf("go") }
-        ob.put("fast_search_mode", true)
+        Prefs.put("fast_search_mode", true)
         assertEquals(FastSearchActivity::class.java.name, click(grid, 1)!!.component!!.className)
-        ob.put("fast_search_mode", false)
+        Prefs.put("fast_search_mode", false)
         assertEquals(SearchActivity::class.java.name, click(grid, 1)!!.component!!.className)
 
         click(grid, 0)
@@ -186,7 +186,7 @@ class HomeTest {
         assertEquals(android.view.View.GONE, user.hintView!!.visibility)
 
         // A search entry is searched by name, as in the grids.
-        ob.put("fast_search_mode", false)
+        Prefs.put("fast_search_mode", false)
         val rv = user.view!!.findViewById<RecyclerView>(R.id.rvHistory).apply { measure(0, 0); layout(0, 0, 800, 400) }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -197,7 +197,7 @@ class HomeTest {
     @Test
     fun doubanSectionFillsFromAnswerAndReusesTodaysCache() = TestSupport.fakeHost("movie.douban.com",
         """{"subjects":[{"title":"豆瓣片","cover":"http://127.0.0.1/c.jpg","rate":"8.5"}]}""") { calls ->
-        ob.put("douban_day_movie", "")
+        Prefs.put("douban_day_movie", "")
         repeat(2) {
             val activity = launch("json_site", rec = 0)
             val user = activity.supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
@@ -214,7 +214,7 @@ class HomeTest {
     fun secondGetSortDropsTheFirstsLateResult() {
         TestSupport.useStub()
         ApiConfig.get().loadConfig(true)
-        ob.put("home_rec", 2)
+        Prefs.put("home_rec", 2)
         ApiConfig.get().spider.spiders["csp_demo"] = FolderSpider(delayMs = 300, category = "慢")
         val model = HomeViewModel()
         val seen = mutableListOf<AbsSortXml?>()

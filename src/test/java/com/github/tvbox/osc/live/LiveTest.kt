@@ -3,9 +3,9 @@ package com.github.tvbox.osc.live
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.base.h02
-import androidx.base.ko1
-import androidx.base.ob
+import androidx.base.SelectDialog
+import androidx.base.PlayerNames
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.api.ApiConfig
@@ -55,7 +55,7 @@ class LiveTest {
 
         val group = act.liveGroups[1]
         act.playChannel(group, group.channels[0])
-        TestSupport.waitUntil { ob.get("last_live_channel_name", "") == "湖南卫视" }
+        TestSupport.waitUntil { Prefs.get("last_live_channel_name", "") == "湖南卫视" }
         first.pause().stop().destroy()
 
         assertEquals("$base/live/hunan.m3u8", playing(open("live.txt").get()))
@@ -91,10 +91,10 @@ class LiveTest {
         val other = group.channels.first { it !== channel }
         val default = view.screenScaleType
         act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-        assertTrue(ShadowDialog.getLatestDialog() is h02)
+        assertTrue(ShadowDialog.getLatestDialog() is SelectDialog)
         clickRow(1)
         assertEquals(default + 1, view.screenScaleType)
-        TestSupport.waitUntil { ob.get(channel.name, "").isNotEmpty() }
+        TestSupport.waitUntil { Prefs.get(channel.name, "").isNotEmpty() }
 
         act.playChannel(group, other)
         assertEquals(default, view.screenScaleType)
@@ -105,9 +105,9 @@ class LiveTest {
         assertEquals(default + 1, view.screenScaleType)
 
         // Stepping round to the default again removes the channel's entry.
-        repeat(ko1.scaleNames.size - 1) { clickRow(1) }
+        repeat(PlayerNames.scaleNames.size - 1) { clickRow(1) }
         assertEquals(default, view.screenScaleType)
-        TestSupport.waitUntil { ob.get(channel.name, "").isEmpty() }
+        TestSupport.waitUntil { Prefs.get(channel.name, "").isEmpty() }
     }
 
     @Test

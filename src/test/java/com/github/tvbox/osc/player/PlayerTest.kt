@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.base.bl1
-import androidx.base.f80
-import androidx.base.h02
-import androidx.base.i41
-import androidx.base.ob
+import androidx.base.ParseItem
+import androidx.base.ExoPlayer
+import androidx.base.SelectDialog
+import androidx.base.Md5Utils
+import androidx.base.Prefs
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +44,7 @@ class PlayerTest {
     private val base = TestSupport.base
 
     private fun config(name: String = "config.json") {
-        ob.put("api_url", "$base/$name")
+        Prefs.put("api_url", "$base/$name")
         ApiConfig.get().loadConfig(true)
     }
 
@@ -63,7 +63,7 @@ class PlayerTest {
 
     private fun tip(a: PlayActivity) = a.findViewById<TextView>(R.id.play_load_tip).text.toString()
 
-    private fun cache(key: String) = runBlocking { DatabaseRepository.getCache(i41.string2MD5(key)!!) }
+    private fun cache(key: String) = runBlocking { DatabaseRepository.getCache(Md5Utils.string2MD5(key)!!) }
 
     @Test
     fun directAddressPlaysAndIsRecordedInHistory() {
@@ -101,12 +101,12 @@ class PlayerTest {
         config("play.json")
         val a = launch("", "").get()
         a.parseHelper.parseUrl = "$base/v/ep8.html"
-        a.parseHelper.startParse(bl1("超级解析", "", 4, ""))
+        a.parseHelper.startParse(ParseItem("超级解析", "", 4, ""))
         waitUntil { a.mVideoView.mediaPlayer.url == "$base/player/media/ep8.mp4" }
         assertEquals("StubPlayer/1.0", a.mVideoView.mediaPlayer.headers!!["User-Agent"]!!.trim())
 
         a.parseHelper.parseUrl = "$base/v/fail.html"
-        a.parseHelper.startParse(bl1("超级解析", "", 4, ""))
+        a.parseHelper.startParse(ParseItem("超级解析", "", 4, ""))
         waitUntil { tip(a) == "解析错误" }
     }
 
@@ -151,7 +151,7 @@ class PlayerTest {
     @Test
     fun srtFollowsThePositionIsCachedAndRestored() {
         config()
-        ob.put("subtitle_time_delay", 500L)
+        Prefs.put("subtitle_time_delay", 500L)
         val url = "$base/player/media/ep3.mp4"
         val first = playing(url)
         val view = first.get().mController.mSubtitleView
@@ -177,7 +177,7 @@ class PlayerTest {
         config()
         val a = playing("$base/player/media/show.m3u8?audio=国语,English").get()
         a.mController.findViewById<View>(R.id.play_audio).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as h02
+        val dialog = ShadowDialog.getLatestDialog() as SelectDialog
         val list = dialog.findViewById<RecyclerView>(R.id.list)
         list.measure(0, 0)
         list.layout(0, 0, 600, 600)
@@ -185,7 +185,7 @@ class PlayerTest {
         val english = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("English [l1]", english.findViewById<TextView>(R.id.tvName).text.toString())
         english.performClick()
-        val tracks = (a.mVideoView.mediaPlayer as f80).a()!!.a
+        val tracks = (a.mVideoView.mediaPlayer as ExoPlayer).a()!!.a
         assertEquals(listOf(false, true), tracks.map { it.selected })
         assertTrue(!dialog.isShowing)
     }
@@ -201,7 +201,7 @@ class PlayerTest {
     @Test
     fun gbkDanmakuReachesTheViewAndFollowsLongSeeks() {
         config()
-        ob.put("danmu_open", true)
+        Prefs.put("danmu_open", true)
         val a = playing("$base/player/media/ep5.mp4").get()
         ViewModelProvider(a)[PlayViewModel::class.java].getDanMuData("$base/player/danmaku.xml?charset=GBK")
         waitUntil { a.mVideoView.danmuView?.data != null }

@@ -7,8 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.base.ob
-import androidx.base.tt
+import androidx.base.Prefs
+import androidx.base.ControlServer
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport
 import com.github.tvbox.osc.TestSupport.waitUntil
@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast
 class PushTest {
     /** The app's web server, started by App at start-up; returns its loopback address. */
     private fun server(): String {
-        waitUntil(10000) { tt.get().isRunning() }
-        return tt.get().c(true)
+        waitUntil(10000) { ControlServer.get().isRunning() }
+        return ControlServer.get().c(true)
     }
 
     private fun get(url: String): Pair<Int, String> {
@@ -65,11 +65,11 @@ class PushTest {
         home.pause().stop()
         val push = Robolectric.buildActivity(PushActivity::class.java).setup()
         assertEquals("url is empty", get(address + "api/updateUrl").second)
-        assertEquals("$base/config.json", ob.get("api_url", ""))
+        assertEquals("$base/config.json", Prefs.get("api_url", ""))
 
         val pushed = "$base/play.json"
         assertEquals("ok", get(address + "api/updateUrl?url=" + URLEncoder.encode(pushed, "UTF-8")).second)
-        assertEquals(pushed, ob.get("api_url", ""))
+        assertEquals(pushed, Prefs.get("api_url", ""))
         push.pause().stop().destroy()
         home.restart().resume()
         waitUntil { name.text == "播放站" && home.get().sortAdapter.data.size == 3 }
@@ -82,7 +82,7 @@ class PushTest {
         val activity = Robolectric.buildActivity(PushActivity::class.java).setup().get()
         val image = activity.findViewById<ImageView>(R.id.ivQRCode)
         waitUntil { image.drawable != null }
-        assertTrue(activity.findViewById<TextView>(R.id.tvAddress).text.contains(tt.get().c(false)))
+        assertTrue(activity.findViewById<TextView>(R.id.tvAddress).text.contains(ControlServer.get().c(false)))
         assertTrue((image.drawable as BitmapDrawable).bitmap.width > 0)
     }
 
@@ -125,7 +125,7 @@ class PushTest {
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
         waitUntil { !dialog.isShowing }
         assertEquals("$base/config.json", PushRoutes.lastUrl)
-        assertEquals("127.0.0.1", ob.get("push_addr", ""))
+        assertEquals("127.0.0.1", Prefs.get("push_addr", ""))
         assertEquals(activity.getString(R.string.push_success), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.base.MessageEvent
-import androidx.base.ob
+import androidx.base.Prefs
 import androidx.recyclerview.widget.RecyclerView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.TestSupport.waitUntil
@@ -58,10 +58,10 @@ class SettingsTest {
 
     @Test
     fun pageShowsStoredValues() {
-        ob.put("api_url", "http://127.0.0.1:1/a.json")
-        ob.put("play_scale", 2)
-        ob.put("theme_select", 3)
-        ob.put("fast_search_mode", false)
+        Prefs.put("api_url", "http://127.0.0.1:1/a.json")
+        Prefs.put("play_scale", 2)
+        Prefs.put("theme_select", 3)
+        Prefs.put("fast_search_mode", false)
         val activity = open()
         assertEquals("4:3", activity.text(R.id.tvScaleType))
         assertEquals("鸣人", activity.text(R.id.tvTheme))
@@ -71,30 +71,30 @@ class SettingsTest {
 
     @Test
     fun onOffAndChoiceRowsChangeStoredValueAndText() {
-        ob.put("show_preview", true)
-        ob.put("play_scale", 0)
-        ob.put("play_render", 1)
+        Prefs.put("show_preview", true)
+        Prefs.put("play_scale", 0)
+        Prefs.put("play_render", 1)
         val activity = open()
         activity.click(R.id.showPreview)
-        assertEquals(false, ob.get("show_preview", true))
+        assertEquals(false, Prefs.get("show_preview", true))
         assertEquals("关闭", activity.text(R.id.showPreviewText))
         activity.click(R.id.llScale)
-        assertEquals(1, ob.get("play_scale", 0))
+        assertEquals(1, Prefs.get("play_scale", 0))
         assertEquals("16:9", activity.text(R.id.tvScaleType))
         // The last choice wraps round to the first.
         activity.click(R.id.llRender)
-        assertEquals(0, ob.get("play_render", 1))
+        assertEquals(0, Prefs.get("play_render", 1))
         assertEquals("TextureView", activity.text(R.id.tvRenderType))
     }
 
     @Test
     fun danmakuClickStoresTheValueAndPostsTheEvent() {
-        ob.put("danmu_open", false)
+        Prefs.put("danmu_open", false)
         val activity = open()
         EventBus.getDefault().register(this)
         try {
             activity.click(R.id.llDanmuSwitch)
-            waitUntil { ob.get("danmu_open", false) }
+            waitUntil { Prefs.get("danmu_open", false) }
         } finally {
             EventBus.getDefault().unregister(this)
         }
@@ -116,7 +116,7 @@ class SettingsTest {
 
     @Test
     fun backReloadsHomeOnlyAfterTheSourceAddressChanged() {
-        ob.put("api_url", "http://127.0.0.1:1/a.json")
+        Prefs.put("api_url", "http://127.0.0.1:1/a.json")
         val unchanged = open()
         unchanged.onBackPressedDispatcher.onBackPressed()
         assertTrue(unchanged.isFinishing)
@@ -127,7 +127,7 @@ class SettingsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(dialog).view as EditText).setText("http://127.0.0.1:1/b.json")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { ob.get("api_url", "") == "http://127.0.0.1:1/b.json" }
+        waitUntil { Prefs.get("api_url", "") == "http://127.0.0.1:1/b.json" }
         assertEquals("http://127.0.0.1:1/b.json", activity.text(R.id.tvApi))
         activity.onBackPressedDispatcher.onBackPressed()
         val intent = shadowOf(activity).nextStartedActivity
@@ -138,11 +138,11 @@ class SettingsTest {
 
     @Test
     fun languageRowRestartsHomeInEnglishThenInChinese() {
-        ob.put("language", 0)
+        Prefs.put("language", 0)
         for ((language, label) in listOf(1 to "Search", 0 to "搜索")) {
             val activity = open()
             activity.click(R.id.llLocale)
-            waitUntil { ob.get("language", -1) == language }
+            waitUntil { Prefs.get("language", -1) == language }
             activity.onBackPressedDispatcher.onBackPressed()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(HomeActivity::class.java.name, intent.component?.className)
@@ -155,7 +155,7 @@ class SettingsTest {
     fun backupRestoreAndDelete() {
         val vod = VodInfo().apply { id = "v1"; name = "Backup Movie" }
         runBlocking { DatabaseRepository.insertVodRecord("site1", vod) }
-        ob.put("play_scale", 3)
+        Prefs.put("play_scale", 3)
         val activity = open()
         activity.click(R.id.llBackup)
         val dialog = ShadowDialog.getLatestDialog() as BackupDialog
@@ -164,7 +164,7 @@ class SettingsTest {
         val name = dialog.adapter.data[0]
         assertTrue(name.matches(Regex("\\d{8}-\\d{6}")))
 
-        ob.put("play_scale", 5)
+        Prefs.put("play_scale", 5)
         runBlocking { DatabaseRepository.deleteVodRecord("site1", vod) }
         assertNull(runBlocking { DatabaseRepository.getVodInfo("site1", "v1") })
         val list = dialog.findViewById<RecyclerView>(R.id.list)
@@ -172,7 +172,7 @@ class SettingsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvName).performClick()
         assertFalse(dialog.backupNowButton.isEnabled)
         waitUntil { dialog.backupNowButton.isEnabled }
-        assertEquals(3, ob.get("play_scale", 0))
+        assertEquals(3, Prefs.get("play_scale", 0))
         assertNotNull(runBlocking { DatabaseRepository.getVodInfo("site1", "v1") })
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDel).performClick()

@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.player.parse;
 
-import androidx.base.ap0;
-import androidx.base.bl1;
+import androidx.base.JsonMapper;
+import androidx.base.ParseItem;
 
 import com.github.tvbox.osc.api.ApiConfig;
 
@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Fetches a reply from the spider's jsonExt and posts it back through the helper's listener scope.
  */
 public final class JxParseTask implements Runnable {
-    public final bl1 request;
+    public final ParseItem request;
     public final LinkedHashMap headers;
     public final String tag;
     public final VodParseHelper helper;
 
 
-    public JxParseTask(bl1 request,
+    public JxParseTask(ParseItem request,
                        LinkedHashMap headers,
                        String tag,
                        VodParseHelper helper) {
@@ -47,10 +47,10 @@ public final class JxParseTask implements Runnable {
         JSONObject json = apiConfig.spider.jsonExt(url,
                 headers, tagValue);
         if (json == null) {
-            // A null reply becomes an empty object, so ap0.toMap and the result block still run.
+            // A null reply becomes an empty object, so JsonMapper.toMap and the result block still run.
             json = new JSONObject();
         }
-        LinkedHashMap resultMap = ap0.toMap(json);
+        LinkedHashMap resultMap = JsonMapper.toMap(json);
         
         // The "jxFrom" block is posted in addition to, and before, the result block, which is
         // posted for every reply.

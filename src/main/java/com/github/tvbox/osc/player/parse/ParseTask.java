@@ -1,9 +1,9 @@
 package com.github.tvbox.osc.player.parse;
 
-import androidx.base.bl1;
-import androidx.base.h92;
-import androidx.base.kp2;
-import androidx.base.oe1;
+import androidx.base.ParseItem;
+import androidx.base.SuperParse;
+import androidx.base.ParseCallback;
+import androidx.base.ParseExecutorShutdown;
 
 import com.github.tvbox.osc.api.ApiConfig;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one parse request and routes its JSON reply to one of the helper's result paths. mixMode
- * picks the source: jsonExtMix under tag+"111" when false, h92.parse under tag+"123" when true.
+ * picks the source: jsonExtMix under tag+"111" when false, SuperParse.parse under tag+"123" when true.
  */
 public final class ParseTask implements Runnable {
     public final boolean mixMode;
@@ -30,7 +30,7 @@ public final class ParseTask implements Runnable {
     public final String playFrom;
     public final VodParseHelper helper;
     public final ExecutorService executor;
-    public final bl1 request;
+    public final ParseItem request;
     public final String playerFlag;
 
 
@@ -40,7 +40,7 @@ public final class ParseTask implements Runnable {
                      String playFrom,
                      VodParseHelper helper,
                      ExecutorService executor,
-                     bl1 request,
+                     ParseItem request,
                      String playerFlag) {
         this.mixMode = mixMode;
         this.headers = headers;
@@ -55,7 +55,7 @@ public final class ParseTask implements Runnable {
     @Override
     public final void run() {
         VodParseHelper vodParseHelper = helper;
-        kp2 listener = vodParseHelper.listener;
+        ParseCallback listener = vodParseHelper.listener;
         boolean mix = mixMode;
         // Both branches route the same way. A non-empty "url" with "parse" equal to 1 goes to a
         // further parse step. Any other non-empty "url" goes to handleJsonResult on this thread. A
@@ -109,7 +109,7 @@ public final class ParseTask implements Runnable {
             });
             return;
         }
-        JSONObject json = h92.parse(this.headers, this.tag.concat("123"), this.playFrom);
+        JSONObject json = SuperParse.parse(this.headers, this.tag.concat("123"), this.playFrom);
         boolean found = json.has("url");
         if (found) {
             String parsedUrl = json.optString("url");
@@ -127,10 +127,10 @@ public final class ParseTask implements Runnable {
                         VodParseHelperStartSuperParseKt.startSuperParse(vodParseHelper, json);
                         return Unit.INSTANCE;
                     });
-                    // Only the mix branch also queues oe1 on the executor, after the result block
+                    // Only the mix branch also queues ParseExecutorShutdown on the executor, after the result block
                     // is posted.
                     ExecutorService executorService = executor;
-                    oe1 task = new oe1(vodParseHelper, 16);
+                    ParseExecutorShutdown task = new ParseExecutorShutdown(vodParseHelper, 16);
                     executorService.execute(task);
                     return;
                 }

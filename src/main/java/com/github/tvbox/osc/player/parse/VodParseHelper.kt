@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.ap0 as JsonMapper
-import androidx.base.bl1 as ParseItem
-import androidx.base.kp2 as ParseCallback
+import androidx.base.JsonMapper
+import androidx.base.ParseItem
+import androidx.base.ParseCallback
 import androidx.base.ParseThreadFactory
 import com.github.tvbox.osc.api.ApiConfig
 import kotlinx.coroutines.Dispatchers

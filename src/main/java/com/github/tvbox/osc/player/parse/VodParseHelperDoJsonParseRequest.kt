@@ -1,12 +1,12 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.bl1
+import androidx.base.ParseItem
 import com.github.tvbox.osc.net.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
-internal suspend fun VodParseHelper.doJsonParseRequest(pb: bl1, currentWebUrl: String, reqHeaders: Map<String, String>?) {
+internal suspend fun VodParseHelper.doJsonParseRequest(pb: ParseItem, currentWebUrl: String, reqHeaders: Map<String, String>?) {
     try {
         // Falls back to the raw address when encoding fails
         val json = pb.getUrl() + try {

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.ap0
+import androidx.base.JsonMapper
 
 internal fun VodParseHelper.parseJsonResult(currentWebUrl: String, json: String) {
     try {
@@ -11,7 +11,7 @@ internal fun VodParseHelper.parseJsonResult(currentWebUrl: String, json: String)
         }
         // A missing url becomes an empty string and is still handed to the listener.
         val url = result.optString("url", "")
-        listener.playUrl(url, ap0.toMap(result))
+        listener.playUrl(url, JsonMapper.toMap(result))
     } catch (th: Throwable) {
         listener.showError("解析错误")
     }

@@ -1,10 +1,10 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.n00
+import androidx.base.ProxyHelper
 import org.json.JSONObject
 
 internal fun VodParseHelper.startPlayingParse(rs: JSONObject) {
-    val jxurl = n00.checkReplaceProxy(rs.optString("url", ""))
+    val jxurl = ProxyHelper.checkReplaceProxy(rs.optString("url", ""))
     listener.clearState()
     listener.showMessage("正在嗅探播放地址", true, false)
     // With no handler, g still runs but no 20-second timeout is set.

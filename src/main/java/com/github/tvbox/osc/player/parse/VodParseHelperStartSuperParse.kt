@@ -1,11 +1,11 @@
 package com.github.tvbox.osc.player.parse
 
-import androidx.base.n00
+import androidx.base.ProxyHelper
 import org.json.JSONObject
 
 internal fun VodParseHelper.startSuperParse(rs: JSONObject) {
     listener.showMessage("超级解析中", true, false)
-    val jxurl = n00.checkReplaceProxy(rs.optString("url", ""))
+    val jxurl = ProxyHelper.checkReplaceProxy(rs.optString("url", ""))
     listener.clearState()
     listener.handler()?.let { handler ->
         handler.removeMessages(100)

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress;
 
-import androidx.base.i41;
+import androidx.base.Md5Utils;
 import androidx.collection.LruCache;
 
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +36,7 @@ public final class CachedProgressManager extends ProgressManager {
             // positionProvider yields seconds, so 90 becomes 90000 ms. That value is the lower
             // bound for anything returned.
             long minPosition = ((Number)playProgressCache.positionProvider.invoke()).longValue() * 1000;
-            String hashKey = i41.string2MD5(url);
+            String hashKey = Md5Utils.string2MD5(url);
 
             if (hashKey == null) {
                 return minPosition;
@@ -82,7 +82,7 @@ public final class CachedProgressManager extends ProgressManager {
             // Nothing is recorded while the duration is 0 or negative. The map is updated before
             // the write is posted, so a following getSavedProgress sees the new value at once.
             if (((Number)playProgressCache.durationProvider.invoke()).longValue() > 0) {
-                String hashKey = i41.string2MD5(url);
+                String hashKey = Md5Utils.string2MD5(url);
                 if (hashKey != null) {
                     playProgressCache.progressMap.put(hashKey, Long.valueOf(progress));
                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.player.progress;
 
-import androidx.base.i41;
-import androidx.base.vn1;
+import androidx.base.Md5Utils;
+import androidx.base.PlayProgressCacheCompanion;
 import androidx.collection.LruCache;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  * - 其余读写放在 lifecycleOwner 作用域内的 IO 协程中完成。
  */
 public final class PlayProgressCache {
-    public static final vn1 Companion = new vn1();
+    public static final PlayProgressCacheCompanion Companion = new PlayProgressCacheCompanion();
     public final LifecycleOwner lifecycleOwner;
     public final Function0 durationProvider;
     public final Function0 positionProvider;
@@ -45,7 +45,7 @@ public final class PlayProgressCache {
         if (str == null || str.length() == 0) {
             return;
         }
-        String hashKey = i41.string2MD5(str);
+        String hashKey = Md5Utils.string2MD5(str);
         if (hashKey == null) {
             return;
         }
@@ -72,7 +72,7 @@ public final class PlayProgressCache {
         }
 
         if (first != null) {
-            first = i41.string2MD5(first);
+            first = Md5Utils.string2MD5(first);
         }
 
         if (secondKey != null) {
@@ -82,7 +82,7 @@ public final class PlayProgressCache {
         }
 
         if (second != null) {
-            secondHash = i41.string2MD5(second);
+            secondHash = Md5Utils.string2MD5(second);
         }
 
         // Both keys leave memory here; the background block deletes their stored records.
@@ -105,7 +105,7 @@ public final class PlayProgressCache {
     public final void warmUp(String str) {
         if (str != null) {
             if (str.length() != 0) {
-                String hashKey = i41.string2MD5(str);
+                String hashKey = Md5Utils.string2MD5(str);
                 if (hashKey != null) {
                     // A key already held in memory is never reloaded, so this call cannot replace
                     // a newer in-memory value.

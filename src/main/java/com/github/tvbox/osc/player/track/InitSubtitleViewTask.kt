@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.track
 
-import androidx.base.xe2
+import androidx.base.TrackInfo
 import com.github.tvbox.osc.data.DatabaseRepository
 import com.github.tvbox.osc.player.MyVideoView
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import xyz.doikki.videoplayer.player.AbstractPlayer
 
 /** Restores the subtitle chosen for this media: the saved file, else the player's selected internal track. */
-internal suspend fun initSubtitleViewTask(key: String?, helper: TrackSwitchHelper, trackInfo: xe2?, view: MyVideoView, player: AbstractPlayer) {
+internal suspend fun initSubtitleViewTask(key: String?, helper: TrackSwitchHelper, trackInfo: TrackInfo?, view: MyVideoView, player: AbstractPlayer) {
     val saved = key?.let { runCatching { DatabaseRepository.getCache(it) as? String }.getOrNull() }
     withContext(Dispatchers.Main) {
         val subtitleView = helper.host.c()?.mSubtitleView ?: return@withContext

@@ -2,17 +2,17 @@ package com.github.tvbox.osc.player.track;
 
 import android.widget.Toast;
 
-import androidx.base.af2;
-import androidx.base.bf2;
-import androidx.base.cf2;
-import androidx.base.df2;
-import androidx.base.f80;
-import androidx.base.ff2;
-import androidx.base.h02;
-import androidx.base.h8;
-import androidx.base.ht0;
-import androidx.base.i41;
-import androidx.base.xe2;
+import androidx.base.IjkTimedTextListener;
+import androidx.base.TrackSwitchHelperCompanion;
+import androidx.base.TrackSwitchHost;
+import androidx.base.ExoTextCueListener;
+import androidx.base.ExoPlayer;
+import androidx.base.TrackClickCallback;
+import androidx.base.SelectDialog;
+import androidx.base.TrackDiffCallback;
+import androidx.base.IjkPlayer;
+import androidx.base.Md5Utils;
+import androidx.base.TrackInfo;
 import androidx.base.SubtitleEngine;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -35,10 +35,10 @@ import xyz.doikki.videoplayer.player.AbstractPlayer;
  * are all non-null.
  */
 public final class TrackSwitchHelper {
-    public static final bf2 Companion = new bf2();
-    public final cf2 host;
+    public static final TrackSwitchHelperCompanion Companion = new TrackSwitchHelperCompanion();
+    public final TrackSwitchHost host;
 
-    public TrackSwitchHelper(cf2 host) {
+    public TrackSwitchHelper(TrackSwitchHost host) {
         this.host = host;
     }
 
@@ -49,23 +49,23 @@ public final class TrackSwitchHelper {
             if (player != null) {
                 VodController controller = this.host.c();
                 if (controller != null) {
-                    xe2 ttInfo = null;
-                    // For ht0, hasInternal is set only when its track info lists subtitle tracks.
-                    // For f80 it is set unconditionally, even if a() returns null.
-                    if ((player instanceof ht0)) {
-                        ht0 mediaPlayer = (ht0) player;
+                    TrackInfo ttInfo = null;
+                    // For IjkPlayer, hasInternal is set only when its track info lists subtitle tracks.
+                    // For ExoPlayer it is set unconditionally, even if a() returns null.
+                    if ((player instanceof IjkPlayer)) {
+                        IjkPlayer mediaPlayer = (IjkPlayer) player;
                         ttInfo = mediaPlayer.b();
                         if (ttInfo != null) {
                             if (!ttInfo.b.isEmpty()) {
                                 controller.getMSubtitleView().hasInternal = true;
                             }
                         }
-                        mediaPlayer.setOnTimedTextListener(new af2(controller));
-                    } else if ((player instanceof f80)) {
-                        f80 mediaPlayer = (f80) player;
+                        mediaPlayer.setOnTimedTextListener(new IjkTimedTextListener(controller));
+                    } else if ((player instanceof ExoPlayer)) {
+                        ExoPlayer mediaPlayer = (ExoPlayer) player;
                         ttInfo = mediaPlayer.a();
                         controller.getMSubtitleView().hasInternal = true;
-                        mediaPlayer.c(new df2(controller));
+                        mediaPlayer.c(new ExoTextCueListener(controller));
                     }
                     // For other player types ttInfo stays null and is passed to the background
                     // block as null.
@@ -79,10 +79,10 @@ public final class TrackSwitchHelper {
                     // a non-null string.
                     controller.getMSubtitleView().setPlaySubtitleCacheKey(cacheKey == null ? "" : cacheKey);
                     String hostKey = this.host.i();
-                    String key = i41.string2MD5(hostKey == null ? "" : hostKey);
+                    String key = Md5Utils.string2MD5(hostKey == null ? "" : hostKey);
 
                     CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host.e());
-                    final xe2 info = ttInfo;
+                    final TrackInfo info = ttInfo;
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> InitSubtitleViewTaskKt.initSubtitleViewTask(key, this, info, v, player, c));
                 }
             }
@@ -90,19 +90,19 @@ public final class TrackSwitchHelper {
     }
 
     public final void showAudioTrackDialog() {
-        xe2 tInfo;
+        TrackInfo tInfo;
         MyVideoView v = this.host.f();
         if (v != null) {
             AbstractPlayer player = v.getMediaPlayer();
             if (player != null) {
                 final VodController controller = this.host.c();
                 if (controller != null) {
-                    // Audio tries ht0 before f80, while the subtitle dialog tries f80 first. A
+                    // Audio tries IjkPlayer before ExoPlayer, while the subtitle dialog tries ExoPlayer first. A
                     // player of both types would give different track info in the two dialogs.
-                    if ((player instanceof ht0)) {
-                        tInfo = ((ht0) player).b();
-                    } else if ((player instanceof f80)) {
-                        tInfo = ((f80) player).a();
+                    if ((player instanceof IjkPlayer)) {
+                        tInfo = ((IjkPlayer) player).b();
+                    } else if ((player instanceof ExoPlayer)) {
+                        tInfo = ((ExoPlayer) player).a();
                     } else {
                         tInfo = null;
                     }
@@ -114,16 +114,16 @@ public final class TrackSwitchHelper {
                     // An empty audio list shows neither a dialog nor a toast, unlike the subtitle
                     // dialog.
                     if (!audioTracks.isEmpty()) {
-                        h02 builder = new h02(this.host.getContext());
+                        SelectDialog builder = new SelectDialog(this.host.getContext());
                         String string = this.host.getContext().getString(R.string.vod_audio);
                         string.getClass();
                         builder.c(string);
-                        // ff2 receives the same list instance that the dialog shows.
+                        // TrackClickCallback receives the same list instance that the dialog shows.
                         builder.a(null,
-                                new ff2(audioTracks, player, this, builder, controller),
-                                new h8(18),
+                                new TrackClickCallback(audioTracks, player, this, builder, controller),
+                                new TrackDiffCallback(18),
                                 audioTracks,
-                                xe2.a(audioTracks, false));
+                                TrackInfo.a(audioTracks, false));
                         builder.show();
                     }
                 }
@@ -138,11 +138,11 @@ public final class TrackSwitchHelper {
             if (player != null) {
                 final VodController controller = this.host.c();
                 if (controller != null) {
-                    xe2 tInfo;
-                    if ((player instanceof f80)) {
-                        tInfo = ((f80) player).a();
-                    } else if ((player instanceof ht0)) {
-                        tInfo = ((ht0) player).b();
+                    TrackInfo tInfo;
+                    if ((player instanceof ExoPlayer)) {
+                        tInfo = ((ExoPlayer) player).a();
+                    } else if ((player instanceof IjkPlayer)) {
+                        tInfo = ((IjkPlayer) player).b();
                     } else {
                         tInfo = null;
                     }
@@ -156,15 +156,15 @@ public final class TrackSwitchHelper {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    h02 builder = new h02(this.host.getContext());
+                    SelectDialog builder = new SelectDialog(this.host.getContext());
                     String string = this.host.getContext().getString(R.string.vod_sub_sel);
                     string.getClass();
                     builder.c(string);
                     builder.a(null,
-                            new ff2(controller, subtitleTracks, player, this, builder),
-                            new h8(19),
+                            new TrackClickCallback(controller, subtitleTracks, player, this, builder),
+                            new TrackDiffCallback(19),
                             subtitleTracks,
-                            xe2.a(subtitleTracks, false));
+                            TrackInfo.a(subtitleTracks, false));
                     builder.show();
                 }
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.base.SubtitleCaption
 import androidx.base.SubtitleDisplay
 import androidx.base.SubtitleEngine
-import androidx.base.u82
+import androidx.base.SubtitleSettings
 
 /** Shows an external subtitle file's caption at the player's position; an internal track stops it. */
 class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -25,7 +25,7 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     init {
-        setTextColor(u82.textColor)
+        setTextColor(SubtitleSettings.textColor)
     }
 
     fun setPlaySubtitleCacheKey(key: String) {

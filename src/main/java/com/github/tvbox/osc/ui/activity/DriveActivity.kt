@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.base.Drive
 import androidx.base.DriveItem
 import androidx.base.DriveType
-import androidx.base.pu
+import androidx.base.AlistDriveDialog
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -48,7 +48,7 @@ class DriveActivity : BaseActivity() {
         list.layoutManager = V7LinearLayoutManager(this, 1, false)
         list.adapter = adapter
         list.setOnItemListener(DriveItemListener(this))
-        btnAddServer.setOnClickListener { pu(this, null).show() }
+        btnAddServer.setOnClickListener { AlistDriveDialog(this, null).show() }
         btnRemoveServer.setOnClickListener {
             val item = adapter.data.firstOrNull { it.isSelected && it.recordId != 0 } ?: return@setOnClickListener
             lifecycleScope.launch { DatabaseRepository.deleteDrive(item.recordId); goBack(this@DriveActivity) }
@@ -56,7 +56,7 @@ class DriveActivity : BaseActivity() {
         btnEdit.setOnClickListener {
             val item = adapter.data.firstOrNull { it.isSelected && it.driveType == DriveType.ALISTWEB } ?: return@setOnClickListener
             lifecycleScope.launch {
-                DatabaseRepository.getAllDrives().firstOrNull { it.id == item.recordId }?.let { pu(this@DriveActivity, it).show() }
+                DatabaseRepository.getAllDrives().firstOrNull { it.id == item.recordId }?.let { AlistDriveDialog(this@DriveActivity, it).show() }
             }
         }
         goBack(this)

@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.activity
 import android.view.View
 import android.widget.TextView
 import androidx.base.HistoryConfig
-import androidx.base.ob
+import androidx.base.Prefs
 import androidx.lifecycle.lifecycleScope
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
@@ -34,7 +34,7 @@ class HistoryActivity : BaseActivity() {
         }
         findViewById<View>(R.id.tvClear).setOnClickListener { ClearListAction(this, 1).invoke() }
         lifecycleScope.launch {
-            historyAdapter.setNewData(DatabaseRepository.getAllVodRecord(HistoryConfig.getHisNum(ob.get("home_num", 0))))
+            historyAdapter.setNewData(DatabaseRepository.getAllVodRecord(HistoryConfig.getHisNum(Prefs.get("home_num", 0))))
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.base.HomeView
 import androidx.base.MessageDialog
 import androidx.base.RouteHost
-import androidx.base.eb
-import androidx.base.v12
+import androidx.base.AppContext
+import androidx.base.FragmentPageAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +36,7 @@ class HomeActivity : BaseActivity(), HomeView {
     companion object {
         /** The app's resources, usable before any HomeActivity exists. */
         @JvmStatic
-        fun getRes(): Resources = eb.b().resources
+        fun getRes(): Resources = AppContext.b().resources
     }
 
     override val activity: Activity get() = this
@@ -106,6 +106,6 @@ class HomeActivity : BaseActivity(), HomeView {
         user.siteRec = sort?.videoList
         pages = listOf(user) + (1 until sorts.size).map { GridFragment.newInstance(sorts[it]) }
         sortAdapter.setNewData(sorts)
-        mViewPager.adapter = v12(this, pages)
+        mViewPager.adapter = FragmentPageAdapter(this, pages)
     }
 }

@@ -6,9 +6,9 @@ import android.widget.Toast
 import androidx.base.EpgItem
 import androidx.base.LiveSourceConfig
 import androidx.base.PlayerSettings
-import androidx.base.h02
-import androidx.base.ko1
-import androidx.base.ob
+import androidx.base.SelectDialog
+import androidx.base.PlayerNames
+import androidx.base.Prefs
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -99,8 +99,8 @@ class LivePlayActivity : BaseActivity() {
 
     /** Plays the channel watched last when it is still in the list, otherwise the first channel. */
     fun playFirstChannel() {
-        val lastName = ob.get("last_live_channel_name", "")
-        val lastGroup = ob.get("last_live_channel_group_name", "")
+        val lastName = Prefs.get("last_live_channel_name", "")
+        val lastGroup = Prefs.get("last_live_channel_group_name", "")
         val group = liveGroups.firstOrNull { it.name == lastGroup && it.channels.any { c -> c.name == lastName } } ?: liveGroups.first()
         showGroup(group)
         playChannel(group, group.channels.firstOrNull { it.name == lastName } ?: group.channels.first())
@@ -153,14 +153,14 @@ class LivePlayActivity : BaseActivity() {
      */
     private fun showPlayerSettings() {
         val channel = currentChannel ?: return
-        val names = mapOf("pl" to ko1.playerNames, "sc" to ko1.scaleNames)
+        val names = mapOf("pl" to PlayerNames.playerNames, "sc" to PlayerNames.scaleNames)
         val labels = mapOf("pl" to R.string.mn_play_type, "sc" to R.string.mn_ratio)
-        val dialog = h02(this)
+        val dialog = SelectDialog(this)
         val diff = object : DiffUtil.ItemCallback<String>() {
             override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
             override fun areContentsTheSame(oldItem: String, newItem: String) = false
         }
-        val rows = object : h02.Callback<String> {
+        val rows = object : SelectDialog.Callback<String> {
             fun config() = JSONObject((livePlayerManager.appliedConfig ?: livePlayerManager.defaultConfig).toString())
 
             override fun getDisplay(value: String): String =

@@ -12,13 +12,13 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.base.PlayerSettings
 import androidx.base.VideoUtil
-import androidx.base.ap0
-import androidx.base.bl1
-import androidx.base.cf2
-import androidx.base.kp2
-import androidx.base.mx
-import androidx.base.ob
-import androidx.base.or0
+import androidx.base.JsonMapper
+import androidx.base.ParseItem
+import androidx.base.TrackSwitchHost
+import androidx.base.ParseCallback
+import androidx.base.DanmakuManager
+import androidx.base.Prefs
+import androidx.base.DanmakuView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -43,7 +43,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * Plays one episode. Extras: "sourceKey" (none or unknown: "playUrl" plays as it is), "vodId", "vodName", "vodPic",
  * "playFlag", "playNote" (the episode name, kept as the history record's note) and "playUrl".
  */
-class PlayActivity : BaseActivity(), kp2, cf2 {
+class PlayActivity : BaseActivity(), ParseCallback, TrackSwitchHost {
     lateinit var mVideoView: MyVideoView
     lateinit var mController: VodController
     lateinit var parseHelper: VodParseHelper
@@ -80,7 +80,7 @@ class PlayActivity : BaseActivity(), kp2, cf2 {
             progressCache.reset(progressKey, subtitleKey)
             mVideoView.seekTo(0)
         }
-        PlayerSettings.updateCfg(mVideoView, JSONObject().put("pl", ob.get("play_type", 0)).put("sc", ob.get("play_scale", 0)))
+        PlayerSettings.updateCfg(mVideoView, JSONObject().put("pl", Prefs.get("play_type", 0)).put("sc", Prefs.get("play_scale", 0)))
         progressCache = PlayProgressCache(this, { mVideoView.duration }, { 0L }, "")
         mVideoView.setProgressManager(CachedProgressManager(progressCache))
         mVideoView.addOnStateChangeListener { state ->
@@ -94,9 +94,9 @@ class PlayActivity : BaseActivity(), kp2, cf2 {
         viewModel.playResult.observe(this) { onPlayInfo(it) }
         viewModel.danMuData.observe(this) { xml ->
             if (xml.isNotEmpty()) {
-                val view = or0()
+                val view = DanmakuView()
                 mVideoView.danmuView = view
-                mVideoView.danmakuManager = mx(view).also { it.load(xml) }
+                mVideoView.danmakuManager = DanmakuManager(view).also { it.load(xml) }
             }
         }
 
@@ -131,11 +131,11 @@ class PlayActivity : BaseActivity(), kp2, cf2 {
         info.optString("danmaku").takeIf { it.isNotEmpty() }?.let { viewModel.getDanMuData(it) }
         val url = info.optString("url")
         val jx = info.optString("playUrl")
-        if (info.optInt("parse", 0) == 0) return playUrl(jx + url, ap0.toMap(info))
+        if (info.optInt("parse", 0) == 0) return playUrl(jx + url, JsonMapper.toMap(info))
         // The parse tasks use fallbackUrl as the play flag of their requests.
         parseHelper.parseUrl = url
         parseHelper.fallbackUrl = playFlag
-        val parser = if (jx.isNotEmpty()) bl1("", jx, 0, "") else ApiConfig.get().sourceBeans.firstOrNull()
+        val parser = if (jx.isNotEmpty()) ParseItem("", jx, 0, "") else ApiConfig.get().sourceBeans.firstOrNull()
         if (parser == null) showError("没有可用的解析") else parseHelper.startParse(parser)
     }
 

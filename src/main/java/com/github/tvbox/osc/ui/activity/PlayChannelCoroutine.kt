@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.ui.activity
 
-import androidx.base.ob as CacheStore
+import androidx.base.Prefs as CacheStore
 
 internal suspend fun LivePlayActivity.playChannelCoroutine(savedChannelName: String, savedGroupName: String) {
         // Records the current channel and its group under fixed keys.

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.base.hn0
-import androidx.base.pq1
-import androidx.base.tt
+import androidx.base.SizeUtils
+import androidx.base.QrCodeHelper
+import androidx.base.ControlServer
 import androidx.lifecycle.lifecycleScope
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
@@ -23,13 +23,13 @@ class PushActivity : BaseActivity() {
         ivQRCode = findViewById(R.id.ivQRCode)
         tvAddress = findViewById(R.id.tvAddress)
         // One size serves as both width and height, so the QR bitmap is always square.
-        val size = hn0.w(this, 300f)
+        val size = SizeUtils.w(this, 300f)
         lifecycleScope.launch {
             // Any failure while reading the address becomes an empty string, so the label still
             // shows and no QR code is drawn.
             val address = withContext(Dispatchers.IO) {
                 try {
-                    tt.get().c(false)
+                    ControlServer.get().c(false)
                 } catch (th: Throwable) {
                     ""
                 }
@@ -44,7 +44,7 @@ class PushActivity : BaseActivity() {
             // image unset.
             val bitmap = withContext(Dispatchers.Default) {
                 try {
-                    pq1.generateBitmap(address, size, size, 4)
+                    QrCodeHelper.generateBitmap(address, size, size, 4)
                 } catch (th: Throwable) {
                     null
                 }

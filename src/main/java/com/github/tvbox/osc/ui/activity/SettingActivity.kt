@@ -4,13 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.base.co
-import androidx.base.h80
-import androidx.base.ob
-import androidx.base.u12
-import androidx.base.v12
-import androidx.base.yd
-import androidx.base.yp0
+import androidx.base.SettingBackCallback
+import androidx.base.SettingMenuSelectListener
+import androidx.base.Prefs
+import androidx.base.SettingCallback
+import androidx.base.FragmentPageAdapter
+import androidx.base.SettingItemClickListener
+import androidx.base.DohHosts
 import androidx.viewpager2.widget.ViewPager2
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity() {
     lateinit var mGridView: TvRecyclerView
     lateinit var mViewPager: ViewPager2
     lateinit var sortAdapter: SettingMenuAdapter
-    lateinit var pagerAdapter: v12
+    lateinit var pagerAdapter: FragmentPageAdapter
     val fragments: MutableList<ModelSettingFragment?> = ArrayList()
     var passcodeInput: String = ""
     var keyPressCount: Int = 0
@@ -55,7 +55,7 @@ class SettingActivity : BaseActivity() {
                     // Nothing is shown while callback is null; a callback of another type fails
                     // the cast.
                     callback?.let {
-                        ((it as yd).b as ModelSettingFragment).findViewById(R.id.llDebug)?.visibility = View.VISIBLE
+                        ((it as SettingItemClickListener).b as ModelSettingFragment).findViewById(R.id.llDebug)?.visibility = View.VISIBLE
                     }
                 }
             }
@@ -79,25 +79,25 @@ class SettingActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun init() {
-        onBackPressedDispatcher.addCallback(this, co(this, 8))
+        onBackPressedDispatcher.addCallback(this, SettingBackCallback(this, 8))
         mGridView = findViewById(R.id.mGridView)
         mViewPager = findViewById(R.id.mViewPager)
         sortAdapter = SettingMenuAdapter()
         mGridView.adapter = sortAdapter
         mGridView.layoutManager = V7LinearLayoutManager(1)
-        sortAdapter.setOnItemChildClickListener(yd(this, 29))
-        mGridView.setOnItemListener(h80(this, 24))
-        apiUrl = ob.get("api_url", "")
-        liveUrl = ob.get("live_url", "")
-        language = ob.get("language", 0)
+        sortAdapter.setOnItemChildClickListener(SettingItemClickListener(this, 29))
+        mGridView.setOnItemListener(SettingMenuSelectListener(this, 24))
+        apiUrl = Prefs.get("api_url", "")
+        liveUrl = Prefs.get("live_url", "")
+        language = Prefs.get("language", 0)
         siteKey = ApiConfig.get().getHomeSourceBean().key
-        dohHosts = yp0.a()
-        dohIndex = ob.get("doh_url", 0)
+        dohHosts = DohHosts.a()
+        dohIndex = Prefs.get("doh_url", 0)
         sortAdapter.setNewData(mutableListOf("设置其他"))
 
         val f4 = ModelSettingFragment.newInstance()
         fragments.add(f4)
-        pagerAdapter = v12(this, fragments)
+        pagerAdapter = FragmentPageAdapter(this, fragments)
         // Swiping is off, so pages change only from code.
         mViewPager.setUserInputEnabled(false)
         mViewPager.setAdapter(pagerAdapter)
@@ -115,6 +115,6 @@ class SettingActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        var callback: u12? = null
+        var callback: SettingCallback? = null
     }
 }

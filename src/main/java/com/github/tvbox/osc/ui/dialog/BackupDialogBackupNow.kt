@@ -2,7 +2,7 @@ package com.github.tvbox.osc.ui.dialog
 
 import android.widget.Toast
 import androidx.base.AppDatabaseHolder
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import java.io.File
 import java.io.ObjectOutputStream
@@ -23,7 +23,7 @@ internal suspend fun backupNowTask(dialog: BackupDialog) {
             db.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
             File(db.path!!).copyTo(File(dir, BACKUP_DB), true)
             ObjectOutputStream(File(dir, BACKUP_PREFS).outputStream()).use { out ->
-                out.writeObject(HashMap(ob.getAllKeys().associateWith { ob.get<Any?>(it, null) }))
+                out.writeObject(HashMap(Prefs.getAllKeys().associateWith { Prefs.get<Any?>(it, null) }))
             }
         }.isSuccess
     }

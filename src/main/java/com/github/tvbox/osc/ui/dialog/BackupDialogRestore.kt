@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.widget.Toast
 import androidx.base.AppDatabaseHolder
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import java.io.File
 import java.io.ObjectInputStream
@@ -38,7 +38,7 @@ internal suspend fun restoreTask(dialog: BackupDialog, name: String) {
             }
             @Suppress("UNCHECKED_CAST")
             val settings = ObjectInputStream(File(dir, BACKUP_PREFS).inputStream()).use { it.readObject() as Map<String, Any?> }
-            settings.forEach { (key, value) -> ob.put(key, value) }
+            settings.forEach { (key, value) -> Prefs.put(key, value) }
         }.isSuccess
     }
     dialog.backupNowButton.isEnabled = true

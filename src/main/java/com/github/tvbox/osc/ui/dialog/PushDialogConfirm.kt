@@ -2,7 +2,7 @@ package com.github.tvbox.osc.ui.dialog
 
 import android.widget.Toast
 import androidx.base.HttpHelper
-import androidx.base.ob
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,13 +13,13 @@ import okhttp3.Request
 internal suspend fun pushConfirmTask(dialog: PushDialog) {
     val addr = dialog.etAddr.text.toString().trim()
     val port = dialog.etPort.text.toString().trim()
-    ob.put("push_addr", addr)
-    ob.put("push_port", port)
+    Prefs.put("push_addr", addr)
+    Prefs.put("push_port", port)
     // -1: the address could not be reached; otherwise the target's HTTP status.
     val code = withContext(Dispatchers.IO) {
         runCatching {
             val url = "http://$addr:$port/api/updateUrl".toHttpUrl().newBuilder()
-                .addQueryParameter("url", ob.get("api_url", "")).build()
+                .addQueryParameter("url", Prefs.get("api_url", "")).build()
             HttpHelper.getDefaultClient().newCall(Request.Builder().url(url).build()).execute().use { it.code }
         }.getOrDefault(-1)
     }

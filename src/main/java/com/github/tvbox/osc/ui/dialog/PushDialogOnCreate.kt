@@ -1,14 +1,14 @@
 package com.github.tvbox.osc.ui.dialog
 
-import androidx.base.ob
-import androidx.base.tt
+import androidx.base.Prefs
+import androidx.base.ControlServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Shows this device's push address and the target address and port saved last time. */
 internal suspend fun onCreateTask(dialog: PushDialog) {
-    val current = withContext(Dispatchers.IO) { runCatching { tt.get().c(false) }.getOrDefault("") }
+    val current = withContext(Dispatchers.IO) { runCatching { ControlServer.get().c(false) }.getOrDefault("") }
     dialog.etCurrent.text = current
-    dialog.etAddr.setText(ob.get("push_addr", ""))
-    dialog.etPort.setText(ob.get("push_port", ""))
+    dialog.etAddr.setText(Prefs.get("push_addr", ""))
+    dialog.etPort.setText(Prefs.get("push_port", ""))
 }

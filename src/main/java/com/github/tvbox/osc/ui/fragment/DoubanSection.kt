@@ -2,7 +2,7 @@ package com.github.tvbox.osc.ui.fragment
 
 import android.view.View
 import androidx.base.DoubanSectionHolder
-import androidx.base.ob as KeyValueCache
+import androidx.base.Prefs as KeyValueCache
 import androidx.base.RandomUserAgent
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.net.HttpClient

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.base.cc2
-import androidx.base.fi1
-import androidx.base.jp0
-import androidx.base.ko1
-import androidx.base.ob
-import androidx.base.yd
+import androidx.base.ThemeNames
+import androidx.base.DohNames
+import androidx.base.HomeNumNames
+import androidx.base.PlayerNames
+import androidx.base.Prefs
+import androidx.base.SettingItemClickListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.github.tvbox.osc.R
@@ -73,7 +73,7 @@ class ModelSettingFragment : Fragment() {
         tvSearchView = view.findViewById(R.id.tvSearchView)
         tvDns = view.findViewById(R.id.tvDns)
         tvHomeDefaultShow = view.findViewById(R.id.tvHomeDefaultShow)
-        SettingActivity.callback = yd(this, 0)
+        SettingActivity.callback = SettingItemClickListener(this, 0)
 
         flip(R.id.showFastSearch, "fast_search_mode", ::fastSearchMode) { tvFastSearchText.text = if (it) "已开启" else "已关闭" }
         flip(R.id.llDebug, "debug_open", ::debugOpen) { tvDebugOpen.text = onOff(it) }
@@ -85,21 +85,21 @@ class ModelSettingFragment : Fragment() {
             (activity as? BaseActivity)?.applyWallpaper(false)
         }
         click(R.id.llParseWebVew) {
-            val system = !ob.get("parse_webview", true)
+            val system = !Prefs.get("parse_webview", true)
             persistAsync("parse_webview", system)
             tvParseWebView.text = if (system) "系统自带" else "XWalkView"
         }
         view.findViewById<View>(R.id.llDanmuSwitch).setOnClickListener(DanmuSwitchClickListener(this))
-        step(R.id.llHomeNum, "home_num", 0, tvHomeNum, jp0.names)
-        step(R.id.llScale, "play_scale", 0, tvScale, ko1.scaleNames)
-        step(R.id.llPlay, "play_type", 0, tvPlay, ko1.playerNames)
-        step(R.id.llRender, "play_render", 1, tvRender, ko1.renderNames)
+        step(R.id.llHomeNum, "home_num", 0, tvHomeNum, HomeNumNames.names)
+        step(R.id.llScale, "play_scale", 0, tvScale, PlayerNames.scaleNames)
+        step(R.id.llPlay, "play_type", 0, tvPlay, PlayerNames.playerNames)
+        step(R.id.llRender, "play_render", 1, tvRender, PlayerNames.renderNames)
         step(R.id.llLocale, "language", 0, tvLocale, listOf("中文", "英文"))
         step(R.id.llSearchView, "search_view", 0, tvSearchView, listOf("文字列表", "缩略图"))
-        step(R.id.llDns, "doh_url", 0, tvDns, fi1.dnsHttpsList)
+        step(R.id.llDns, "doh_url", 0, tvDns, DohNames.dnsHttpsList)
         step(R.id.llBackgroundPlay, "background_play_type", 0, view.findViewById(R.id.tvBackgroundPlayType),
             listOf("关闭", "开启", "画中画"))
-        step(R.id.llTheme, "theme_select", 0, tvTheme, cc2.names) {
+        step(R.id.llTheme, "theme_select", 0, tvTheme, ThemeNames.names) {
             // Every open screen recreates with the new theme when it resumes; this one at once.
             BaseActivity.invalidateThemeIndex()
             activity?.recreate()
@@ -129,7 +129,7 @@ class ModelSettingFragment : Fragment() {
     /** A choice row: each click stores the next index of names and shows its name. */
     private fun step(id: Int, key: String, def: Int, tv: TextView, names: List<String>, after: () -> Unit = {}) =
         click(id) {
-            val index = ((ob.get(key, def) as Int) + 1) % names.size
+            val index = ((Prefs.get(key, def) as Int) + 1) % names.size
             persistAsync(key, index)
             tv.text = names[index]
             after()
@@ -137,7 +137,7 @@ class ModelSettingFragment : Fragment() {
 
     private fun editApi() {
         val input = EditText(requireContext())
-        input.setText(ob.get("api_url", ""))
+        input.setText(Prefs.get("api_url", ""))
         AlertDialog.Builder(requireContext()).setTitle(R.string.mn_config).setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val url = input.text.toString().trim()

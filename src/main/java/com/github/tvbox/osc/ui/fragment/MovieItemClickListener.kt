@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.base.ClickChecker
-import androidx.base.ob as KeyValueCache
+import androidx.base.Prefs as KeyValueCache
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.tvbox.osc.bean.Movie

@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.ui.fragment
 
-import androidx.base.ob
+import androidx.base.Prefs
 
 fun persistAsync(key: String, value: Any?) {
-    // The key and value are passed to ob unchanged, including null.
-    ob.put(key, value)
+    // The key and value are passed to Prefs unchanged, including null.
+    Prefs.put(key, value)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.base.DoubanSectionHolder
 import androidx.base.HomeOptions
-import androidx.base.ob
+import androidx.base.Prefs
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -83,7 +83,7 @@ class UserFragment : Fragment() {
             val target = when {
                 !video.sourceKey.isNullOrEmpty() && !video.id.isNullOrEmpty() && !video.id!!.contains("msearch:") ->
                     DetailActivity::class.java
-                ob.get("fast_search_mode", false) -> FastSearchActivity::class.java
+                Prefs.get("fast_search_mode", false) -> FastSearchActivity::class.java
                 else -> SearchActivity::class.java
             }
             (requireActivity() as BaseActivity).openActivityWithBundle(target, bundle)

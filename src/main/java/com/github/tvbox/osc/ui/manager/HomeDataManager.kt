@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.manager
 import androidx.base.DialogListener
 import androidx.base.HomeView
 import androidx.base.MessageDialog
-import androidx.base.ob as Prefs
+import androidx.base.Prefs
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.ui.activity.HomeActivity

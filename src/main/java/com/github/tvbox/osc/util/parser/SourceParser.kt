@@ -2,7 +2,7 @@ package com.github.tvbox.osc.util.parser
 
 import androidx.base.FilterItem
 import androidx.base.GsonProvider
-import androidx.base.i41 as Md5Utils
+import androidx.base.Md5Utils
 import com.github.tvbox.osc.bean.AbsSortXml
 import com.github.tvbox.osc.bean.AbsXml
 import com.github.tvbox.osc.bean.MovieSort

@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.base.d81
-import androidx.base.iz1
-import androidx.base.jz1
-import androidx.base.kz1
+import androidx.base.SearchKeySpanSizeLookup
+import androidx.base.KeyboardKey
+import androidx.base.KeyboardAdapter
+import androidx.base.OnSearchKeyListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,7 +27,7 @@ class SearchKeyboard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val recyclerView: RecyclerView
-    private var listener: kz1? = null
+    private var listener: OnSearchKeyListener? = null
     private val keyCallback = Handler.Callback { msg -> handleKeyMessage(msg) }
 
     init {
@@ -46,14 +46,14 @@ class SearchKeyboard @JvmOverloads constructor(
         val mData: MutableList<MultiItemEntity> = ArrayList()
         // Items are added in keys order, so an adapter position is also an index into keys.
         for (s in keys) {
-            val entity = iz1()
+            val entity = KeyboardKey()
             entity.a = s
             mData.add(entity)
         }
-        val adapter = jz1(mData)
+        val adapter = KeyboardAdapter(mData)
         adapter.addItemType(1, R.layout.item_keyboard)
         recyclerView.setAdapter(adapter)
-        adapter.setSpanSizeLookup(d81())
+        adapter.setSpanSizeLookup(SearchKeySpanSizeLookup())
         adapter.setOnItemClickListener { quickAdapter, view, position -> onKeyClick(quickAdapter, view, position) }
     }
 
@@ -86,7 +86,7 @@ class SearchKeyboard @JvmOverloads constructor(
         return false
     }
 
-    fun setOnSearchKeyListener(listener: kz1?) {
+    fun setOnSearchKeyListener(listener: OnSearchKeyListener?) {
         this.listener = listener
     }
 

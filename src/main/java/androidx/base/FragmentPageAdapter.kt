@@ -1,0 +1,12 @@
+package androidx.base
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/** The settings pager: one page per fragment of the list. */
+class FragmentPageAdapter(activity: FragmentActivity, private val fragments: List<Fragment?>) : FragmentStateAdapter(activity) {
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]!!
+}

@@ -1,0 +1,4 @@
+package androidx.base
+
+/** PlayProgressCache's companion. */
+class PlayProgressCacheCompanion

@@ -1,0 +1,4 @@
+package androidx.base
+
+/** TrackSwitchHelper's companion. */
+class TrackSwitchHelperCompanion

@@ -1,0 +1,20 @@
+package androidx.base
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.github.tvbox.osc.player.MyVideoView
+import com.github.tvbox.osc.player.controller.VodController
+
+/** The play screen as the track helper sees it. */
+interface TrackSwitchHost {
+    fun f(): MyVideoView?
+
+    fun c(): VodController?
+
+    /** The subtitle cache key of what plays. */
+    fun i(): String?
+
+    fun e(): LifecycleOwner
+
+    fun getContext(): Context
+}

@@ -1,6 +1,0 @@
-package androidx.base
-
-import com.github.tvbox.osc.player.controller.VodController
-
-/** Exo text cue listener for the controller's subtitle view. */
-class df2(controller: VodController)

@@ -1,8 +1,0 @@
-package androidx.base
-
-object n00 {
-    /** "proxy://…" addresses are served by the app's own web server: rewrite them to its address. */
-    @JvmStatic
-    fun checkReplaceProxy(url: String): String =
-        if (url.startsWith("proxy://")) url.replace("proxy://", tt.get().c(true) + "proxy?") else url
-}

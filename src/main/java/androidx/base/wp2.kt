@@ -1,4 +1,0 @@
-package androidx.base
-
-/** The type of App.prefs; nothing reads a member of it. */
-class wp2

@@ -1,0 +1,8 @@
+// Stand-in for the app's Exo player (an ExoMediaPlayer subclass): probes the media, reports tracks, emits no cues.
+package androidx.base
+
+class ExoPlayer : HlsProbePlayer() {
+    fun a(): TrackInfo? = trackInfo
+
+    fun c(listener: ExoTextCueListener?) {}
+}

@@ -1,4 +1,0 @@
-// Stand-in for the danmaku manager's state enum.
-package androidx.base
-
-enum class kx { IDLE, READY }
