@@ -1,12 +1,12 @@
 // Stand-in for the danmaku manager: holds the danmaku view and its state.
 package androidx.base
 
-class DanmakuManager(@JvmField val c: DanmakuView?) {
+class DanmakuManager(@JvmField val view: DanmakuView?) {
     @JvmField
-    var h: DanmakuState = DanmakuState.IDLE
+    var state: DanmakuState = DanmakuState.IDLE
 
     fun load(xml: String) {
-        c?.prepare(xml)
-        h = DanmakuState.READY
+        view?.prepare(xml)
+        state = DanmakuState.READY
     }
 }

@@ -11,9 +11,9 @@ class DanmakuView {
     /** Takes the danmaku document; the view is then prepared. */
     fun prepare(xml: String) { data = xml; prepared = true }
 
-    fun d(): Boolean = prepared
+    fun isPrepared(): Boolean = prepared
 
     fun stop() { prepared = false }
 
-    fun e(time: Long) { position = time }
+    fun seekTo(time: Long) { position = time }
 }

@@ -2,7 +2,5 @@
 package androidx.base
 
 class ExoPlayer : HlsProbePlayer() {
-    fun a(): TrackInfo? = trackInfo
-
-    fun c(listener: ExoTextCueListener?) {}
+    fun setOnTextCueListener(listener: ExoTextCueListener?) {}
 }

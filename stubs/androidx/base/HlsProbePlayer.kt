@@ -10,7 +10,8 @@ import java.io.File
 abstract class HlsProbePlayer : AbstractPlayer() {
     /** Null until prepared, and for media that is no HLS master playlist. */
     @Volatile
-    protected var trackInfo: TrackInfo? = null
+    var trackInfo: TrackInfo? = null
+        protected set
 
     override fun prepareAsync(onPrepared: (Boolean) -> Unit) {
         val path = url ?: return onPrepared(false)
@@ -24,7 +25,7 @@ abstract class HlsProbePlayer : AbstractPlayer() {
     /** Selects the track with this id within its group (audio or subtitles). */
     fun setTrack(trackId: Int) {
         val info = trackInfo ?: return
-        val group = if (info.a.any { it.trackId == trackId }) info.a else info.b
+        val group = if (info.audio.any { it.trackId == trackId }) info.audio else info.subtitle
         group.forEach { it.selected = it.trackId == trackId }
     }
 
@@ -55,8 +56,8 @@ abstract class HlsProbePlayer : AbstractPlayer() {
                 .associate { it.groupValues[1] to it.groupValues[2].trim('"') }
             val bean = TrackInfoBean(attrs["NAME"] ?: "", attrs["LANGUAGE"] ?: "", id++, attrs["DEFAULT"] == "YES")
             when (attrs["TYPE"]) {
-                "AUDIO" -> info.a.add(bean)
-                "SUBTITLES" -> info.b.add(bean)
+                "AUDIO" -> info.audio.add(bean)
+                "SUBTITLES" -> info.subtitle.add(bean)
             }
         }
         return info

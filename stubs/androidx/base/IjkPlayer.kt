@@ -1,8 +1,6 @@
-// Stand-in for the app's IJK player (an IjkPlayer subclass): probes the media, reports tracks, emits no timed text.
+// Stand-in for the app's IJK player (a subclass of DKPlayer's IJK player): probes the media, reports tracks, emits no timed text.
 package androidx.base
 
 class IjkPlayer : HlsProbePlayer() {
-    fun b(): TrackInfo? = trackInfo
-
     fun setOnTimedTextListener(listener: IjkTimedTextListener?) {}
 }

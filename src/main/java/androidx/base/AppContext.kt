@@ -6,5 +6,5 @@ import com.github.tvbox.osc.base.App
 /** Gives the application Context, set when App.onCreate starts. */
 object AppContext {
     @JvmStatic
-    fun b(): Context = App.instance!!
+    fun get(): Context = App.instance!!
 }

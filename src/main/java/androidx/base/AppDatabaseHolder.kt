@@ -12,7 +12,7 @@ object AppDatabaseHolder {
     @JvmStatic
     @Synchronized
     fun get(): AppDataBase {
-        val context = AppContext.b()
+        val context = AppContext.get()
         if (db == null || owner !== context) {
             db = Room.databaseBuilder(context, AppDataBase::class.java, "app.db").build()
             owner = context

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's web server for remote control (AndServer; its routes are in AdapterRegister): a phone
- * on the same network opens c(false) to send this device a source address.
+ * on the same network opens getAddress(false) to send this device a source address.
  */
 class ControlServer private constructor(@Volatile private var context: Context) {
     private var server: Server? = null
@@ -30,7 +30,7 @@ class ControlServer private constructor(@Volatile private var context: Context) 
     fun isRunning(): Boolean = server?.isRunning == true
 
     /** "http://<address>:<port>/": this device's network address, or loopback when local. */
-    fun c(local: Boolean): String {
+    fun getAddress(local: Boolean): String {
         val ip = if (local) null else NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
             .flatMap { it.inetAddresses.toList() }
             .firstOrNull { it is Inet4Address && !it.isLoopbackAddress }?.hostAddress

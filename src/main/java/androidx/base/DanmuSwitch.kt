@@ -3,5 +3,5 @@ package androidx.base
 /** The danmaku switch. */
 object DanmuSwitch {
     @JvmStatic
-    fun b(): Boolean = Prefs.get("danmu_open", false)
+    fun isOpen(): Boolean = Prefs.get("danmu_open", false)
 }

@@ -6,6 +6,6 @@ import com.github.tvbox.osc.R
 /** The hosts of the DNS-over-HTTPS servers (R.array.doh_url, parallel to doh_name). */
 object DohHosts {
     @JvmStatic
-    fun a(): Set<String> = AppContext.b().resources.getStringArray(R.array.doh_url)
+    fun get(): Set<String> = AppContext.get().resources.getStringArray(R.array.doh_url)
         .mapNotNullTo(LinkedHashSet()) { Uri.parse(it).host }
 }

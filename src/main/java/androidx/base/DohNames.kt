@@ -6,5 +6,5 @@ import com.github.tvbox.osc.R
 object DohNames {
     @JvmStatic
     val dnsHttpsList: List<String>
-        get() = AppContext.b().resources.getStringArray(R.array.doh_name).toList()
+        get() = AppContext.get().resources.getStringArray(R.array.doh_name).toList()
 }

@@ -8,6 +8,6 @@ import com.github.tvbox.osc.R
 /** The search keyboard's keys. */
 class KeyboardAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        helper.setText(R.id.text, (item as KeyboardKey).a)
+        helper.setText(R.id.text, (item as KeyboardKey).label)
     }
 }

@@ -2,9 +2,9 @@ package androidx.base
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-/** One key of the search keyboard; a is its label. */
+/** One key of the search keyboard, with its label. */
 class KeyboardKey : MultiItemEntity {
-    var a: String = ""
+    var label: String = ""
 
     override fun getItemType(): Int = 1
 }

@@ -2,9 +2,22 @@ package androidx.base
 
 /** The settings values read by loadPrefsThenRender, in the order it passes them. */
 class ModelSettingValues(
-    @JvmField val a: Boolean, @JvmField val b: Boolean, @JvmField val c: String, @JvmField val d: Int,
-    @JvmField val e: Boolean, @JvmField val f: Int, @JvmField val g: Int, @JvmField val h: Boolean,
-    @JvmField val i: Boolean, @JvmField val j: Int, @JvmField val k: Int, @JvmField val l: Int,
-    @JvmField val m: Boolean, @JvmField val n: Int, @JvmField val o: Int, @JvmField val p: Boolean,
-    @JvmField val q: Int, @JvmField val r: Boolean,
+    @JvmField val fastSearchMode: Boolean,
+    @JvmField val debugOpen: Boolean,
+    @JvmField val api: String,
+    @JvmField val homeRec: Int,
+    @JvmField val preview: Boolean,
+    @JvmField val scale: Int,
+    @JvmField val playType: Int,
+    @JvmField val videoPurify: Boolean,
+    @JvmField val danmu: Boolean,
+    @JvmField val locale: Int,
+    @JvmField val uiTheme: Int,
+    @JvmField val playRender: Int,
+    @JvmField val webviewType: Boolean,
+    @JvmField val searchIcon: Int,
+    @JvmField val dns: Int,
+    @JvmField val homeDefaultShow: Boolean,
+    @JvmField val backgroundPlayType: Int,
+    @JvmField val wallpaperBlur: Boolean,
 )

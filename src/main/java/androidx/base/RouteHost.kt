@@ -10,7 +10,7 @@ import com.yanzhenjie.andserver.util.MediaType
 class RouteHost(private val id: Int) {
     /** /api/remote/version answers the app version; /index.html the page (R.raw.index). */
     fun index(path: String): ResponseBody {
-        val context = AppContext.b()
+        val context = AppContext.get()
         if (path.startsWith("/api/remote/version")) {
             val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             return StringBody("{\"version\":\"$version\"}", MediaType.APPLICATION_JSON)

@@ -25,13 +25,13 @@ class SelectDialog(context: Context) : Dialog(context) {
     }
 
     /** Sets the title. */
-    fun c(title: String) {
+    fun setTip(title: String) {
         findViewById<TextView>(R.id.title).text = title
     }
 
     /** Lists data; the item at select is marked. tip, when given, replaces the title. */
-    fun <T> a(tip: String?, callback: Callback<T>, diff: DiffUtil.ItemCallback<T>, data: List<T>, select: Int) {
-        tip?.let { c(it) }
+    fun <T> setItems(tip: String?, callback: Callback<T>, diff: DiffUtil.ItemCallback<T>, data: List<T>, select: Int) {
+        tip?.let { setTip(it) }
         val adapter = object : ListAdapter<T, RecyclerView.ViewHolder>(diff) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_select, parent, false)) {}

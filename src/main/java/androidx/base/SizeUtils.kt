@@ -7,10 +7,10 @@ import android.util.TypedValue
 object SizeUtils {
     /** Debug logging switch (App turns it off). */
     @JvmField
-    var g = true
+    var debug = true
 
     /** Dp to pixels. */
     @JvmStatic
-    fun w(context: Context, value: Float): Int =
+    fun dp2px(context: Context, value: Float): Int =
         (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics) + 0.5f).toInt()
 }

@@ -22,7 +22,7 @@ class SubtitleEngine {
     @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @JvmField var currentView: SubtitleDisplay? = null
     /** The player whose position the captions follow. */
-    @JvmField var f: AbstractPlayer? = null
+    @JvmField var player: AbstractPlayer? = null
 
     fun setSubtitlePath(path: String) {
         scope.launch {

@@ -7,14 +7,14 @@ import com.github.tvbox.osc.player.controller.VodController
 
 /** The play screen as the track helper sees it. */
 interface TrackSwitchHost {
-    fun f(): MyVideoView?
+    fun getVideoView(): MyVideoView?
 
-    fun c(): VodController?
+    fun getController(): VodController?
 
     /** The subtitle cache key of what plays. */
-    fun i(): String?
+    fun getSubtitleCacheKey(): String?
 
-    fun e(): LifecycleOwner
+    fun getLifecycleOwner(): LifecycleOwner
 
     fun getContext(): Context
 }

@@ -36,7 +36,7 @@ class SpiderLoader {
 
     /** Downloads the jar unless it is already cached (or forceRefresh), and drops spiders of an earlier jar. */
     fun load(jarUrl: String, forceRefresh: Boolean) {
-        val file = File(AppContext.b().cacheDir, "csp/" + Md5Utils.string2MD5(jarUrl) + ".jar")
+        val file = File(AppContext.get().cacheDir, "csp/" + Md5Utils.string2MD5(jarUrl) + ".jar")
         if (forceRefresh || !file.exists()) {
             HttpHelper.getDefaultClient().newCall(Request.Builder().url(jarUrl).build()).execute().use {
                 if (!it.isSuccessful) throw IOException("HTTP ${it.code}: $jarUrl")
@@ -59,7 +59,7 @@ class SpiderLoader {
         return try {
             val name = SPIDER_PACKAGE + bean.api.orEmpty().removePrefix("csp_")
             val spider = loader().loadClass(name).getDeclaredConstructor().newInstance() as Spider
-            spider.init(AppContext.b(), bean.ext)
+            spider.init(AppContext.get(), bean.ext)
             spiders.putIfAbsent(key, spider) ?: spider
         } catch (e: Throwable) {
             empty
@@ -69,7 +69,7 @@ class SpiderLoader {
     private fun loader(): ClassLoader {
         classLoader?.let { return it }
         val file = jar ?: throw IllegalStateException("spider jar not loaded")
-        val opt = File(AppContext.b().cacheDir, "csp_opt").apply { mkdirs() }
+        val opt = File(AppContext.get().cacheDir, "csp_opt").apply { mkdirs() }
         return DexClassLoader(file.path, opt.path, null, javaClass.classLoader).also { classLoader = it }
     }
 

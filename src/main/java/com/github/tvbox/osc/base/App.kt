@@ -9,9 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import android.os.StrictMode
-import androidx.base.ErrorCallback as y21
-import androidx.base.LoadingCallback as n90
-import androidx.base.LocaleHelper as c31
+import androidx.base.ErrorCallback
+import androidx.base.LoadingCallback
+import androidx.base.LocaleHelper
 import androidx.base.AppContext
 import androidx.base.SizeUtils
 import androidx.base.StartupTask
@@ -151,7 +151,7 @@ class App : Application() {
         // Secondary processes skip all of the setup below.
         if (!isRunOnMainProc) return
         // Must run before any Prefs.get or Prefs.put, including initSettings.
-        Prefs.init(AppContext.b())
+        Prefs.init(AppContext.get())
         val debug = Prefs.get("debug_open", false)
 
         if (debug) {
@@ -182,7 +182,7 @@ class App : Application() {
         SubtitleSettings.initSubtitleColor(this)
         // Runs before "language" is read, so a first start finds the default 0.
         initSettings()
-        SizeUtils.g = false
+        SizeUtils.debug = false
         ControlServer.Companion.init(this)
         startWebserver()
         getGlobalExecutor().execute(StartupTask(0))
@@ -193,9 +193,9 @@ class App : Application() {
                     "language",
                     0
                 ) == 0
-            ) c31.setLocale(
+            ) LocaleHelper.setLocale(
                 this, "zh"
-            ) else c31.setLocale(
+            ) else LocaleHelper.setLocale(
                 this, ""
             )
         } else {
@@ -203,16 +203,16 @@ class App : Application() {
                     "language",
                     0
                 ) == 0
-            ) c31.setLocale(
+            ) LocaleHelper.setLocale(
                 this, "zh"
-            ) else c31.setLocale(
+            ) else LocaleHelper.setLocale(
                 this, ""
             )
         }
 
         LoadSir.beginBuilder()
-            .addCallback(n90())
-            .addCallback(y21())
+            .addCallback(LoadingCallback())
+            .addCallback(ErrorCallback())
             .commit()
 
         val screenConfig = AutoSizeConfig.getInstance().init(this)

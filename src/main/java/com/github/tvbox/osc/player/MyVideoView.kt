@@ -41,7 +41,7 @@ class MyVideoView @JvmOverloads constructor(
 
     override fun release() {
         danmuView?.let { d ->
-            try { if (d.d()) d.stop() } catch (e: Exception) { e.message }
+            try { if (d.isPrepared()) d.stop() } catch (e: Exception) { e.message }
         }
         super.release()
     }
@@ -57,15 +57,15 @@ class MyVideoView @JvmOverloads constructor(
         if (mgr != null) {
             // For example, at 10000 ms a seek to 13000 ms moves 3000 ms and skips the resync,
             // while a seek to 15000 ms resyncs.
-            val dv = mgr.c
+            val dv = mgr.view
             // Only resync the danmaku when the jump is larger than 4 seconds
-            if (dv != null && mgr.h == DanmakuState.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
-                try { dv.e(t) } catch (e: Exception) { e.message }
+            if (dv != null && mgr.state == DanmakuState.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
+                try { dv.seekTo(t) } catch (e: Exception) { e.message }
             }
         } else {
             // Without a manager, every seek repositions danmuView, with no distance threshold.
             danmuView?.let { d ->
-                try { d.e(t) } catch (e: Exception) { e.message }
+                try { d.seekTo(t) } catch (e: Exception) { e.message }
             }
         }
     }
@@ -73,7 +73,7 @@ class MyVideoView @JvmOverloads constructor(
     override fun stopPlay() {
         super.stopPlay()
         danmuView?.let { d ->
-            try { if (d.d()) d.stop() } catch (e: Exception) { e.message }
+            try { if (d.isPrepared()) d.stop() } catch (e: Exception) { e.message }
         }
     }
 }

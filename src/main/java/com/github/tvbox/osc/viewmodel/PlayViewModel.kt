@@ -68,7 +68,7 @@ class PlayViewModel : ViewModel() {
 
     fun getDanMuData(url: String?) {
         if (!url.isNullOrEmpty()) {
-            if (!DanmuSwitch.b()) {
+            if (!DanmuSwitch.isOpen()) {
                 danMuData.postValue("")
                 return
             }

@@ -185,7 +185,7 @@ class PlayerTest {
         val english = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("English [l1]", english.findViewById<TextView>(R.id.tvName).text.toString())
         english.performClick()
-        val tracks = (a.mVideoView.mediaPlayer as ExoPlayer).a()!!.a
+        val tracks = (a.mVideoView.mediaPlayer as ExoPlayer).trackInfo!!.audio
         assertEquals(listOf(false, true), tracks.map { it.selected })
         assertTrue(!dialog.isShowing)
     }

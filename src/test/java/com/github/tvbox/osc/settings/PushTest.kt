@@ -36,7 +36,7 @@ class PushTest {
     /** The app's web server, started by App at start-up; returns its loopback address. */
     private fun server(): String {
         waitUntil(10000) { ControlServer.get().isRunning() }
-        return ControlServer.get().c(true)
+        return ControlServer.get().getAddress(true)
     }
 
     private fun get(url: String): Pair<Int, String> {
@@ -82,7 +82,7 @@ class PushTest {
         val activity = Robolectric.buildActivity(PushActivity::class.java).setup().get()
         val image = activity.findViewById<ImageView>(R.id.ivQRCode)
         waitUntil { image.drawable != null }
-        assertTrue(activity.findViewById<TextView>(R.id.tvAddress).text.contains(ControlServer.get().c(false)))
+        assertTrue(activity.findViewById<TextView>(R.id.tvAddress).text.contains(ControlServer.get().getAddress(false)))
         assertTrue((image.drawable as BitmapDrawable).bitmap.width > 0)
     }
 

@@ -11,10 +11,10 @@ import xyz.doikki.videoplayer.player.AbstractPlayer
 internal suspend fun initSubtitleViewTask(key: String?, helper: TrackSwitchHelper, trackInfo: TrackInfo?, view: MyVideoView, player: AbstractPlayer) {
     val saved = key?.let { runCatching { DatabaseRepository.getCache(it) as? String }.getOrNull() }
     withContext(Dispatchers.Main) {
-        val subtitleView = helper.host.c()?.mSubtitleView ?: return@withContext
+        val subtitleView = helper.host.getController()?.mSubtitleView ?: return@withContext
         // Another play may have started meanwhile.
         if (view.mediaPlayer !== player) return@withContext
         if (saved != null) subtitleView.setSubtitlePath(saved)
-        else if (trackInfo != null && trackInfo.b.any { it.selected }) subtitleView.isInternal = true
+        else if (trackInfo != null && trackInfo.subtitle.any { it.selected }) subtitleView.isInternal = true
     }
 }

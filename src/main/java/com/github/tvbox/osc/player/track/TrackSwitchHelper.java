@@ -31,7 +31,7 @@ import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
  * Wires subtitle and track selection between the host's video view, its player and the
- * VodController. Every public method does nothing unless host.f(), its media player and host.c()
+ * VodController. Every public method does nothing unless host.getVideoView(), its media player and host.getController()
  * are all non-null.
  */
 public final class TrackSwitchHelper {
@@ -43,45 +43,45 @@ public final class TrackSwitchHelper {
     }
 
     public final void initSubtitleView() {
-        MyVideoView v = this.host.f();
+        MyVideoView v = this.host.getVideoView();
         if (v != null) {
             AbstractPlayer player = v.getMediaPlayer();
             if (player != null) {
-                VodController controller = this.host.c();
+                VodController controller = this.host.getController();
                 if (controller != null) {
                     TrackInfo ttInfo = null;
                     // For IjkPlayer, hasInternal is set only when its track info lists subtitle tracks.
-                    // For ExoPlayer it is set unconditionally, even if a() returns null.
+                    // For ExoPlayer it is set unconditionally, even if getTrackInfo() returns null.
                     if ((player instanceof IjkPlayer)) {
                         IjkPlayer mediaPlayer = (IjkPlayer) player;
-                        ttInfo = mediaPlayer.b();
+                        ttInfo = mediaPlayer.getTrackInfo();
                         if (ttInfo != null) {
-                            if (!ttInfo.b.isEmpty()) {
+                            if (!ttInfo.subtitle.isEmpty()) {
                                 controller.getMSubtitleView().hasInternal = true;
                             }
                         }
                         mediaPlayer.setOnTimedTextListener(new IjkTimedTextListener(controller));
                     } else if ((player instanceof ExoPlayer)) {
                         ExoPlayer mediaPlayer = (ExoPlayer) player;
-                        ttInfo = mediaPlayer.a();
+                        ttInfo = mediaPlayer.getTrackInfo();
                         controller.getMSubtitleView().hasInternal = true;
-                        mediaPlayer.c(new ExoTextCueListener(controller));
+                        mediaPlayer.setOnTextCueListener(new ExoTextCueListener(controller));
                     }
                     // For other player types ttInfo stays null and is passed to the background
                     // block as null.
-                    SubtitleEngine subtitleHelper = controller.getMSubtitleView().d;
+                    SubtitleEngine subtitleHelper = controller.getMSubtitleView().engine;
                     subtitleHelper.getClass();
                     // The subtitle helper gets the player before the cache key is set and before
                     // the background block is posted.
-                    subtitleHelper.f = player;
-                    String cacheKey = this.host.i();
+                    subtitleHelper.player = player;
+                    String cacheKey = this.host.getSubtitleCacheKey();
                     // A null host key becomes "", so both the subtitle view and string2MD5 receive
                     // a non-null string.
                     controller.getMSubtitleView().setPlaySubtitleCacheKey(cacheKey == null ? "" : cacheKey);
-                    String hostKey = this.host.i();
+                    String hostKey = this.host.getSubtitleCacheKey();
                     String key = Md5Utils.string2MD5(hostKey == null ? "" : hostKey);
 
-                    CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host.e());
+                    CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host.getLifecycleOwner());
                     final TrackInfo info = ttInfo;
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> InitSubtitleViewTaskKt.initSubtitleViewTask(key, this, info, v, player, c));
                 }
@@ -91,18 +91,18 @@ public final class TrackSwitchHelper {
 
     public final void showAudioTrackDialog() {
         TrackInfo tInfo;
-        MyVideoView v = this.host.f();
+        MyVideoView v = this.host.getVideoView();
         if (v != null) {
             AbstractPlayer player = v.getMediaPlayer();
             if (player != null) {
-                final VodController controller = this.host.c();
+                final VodController controller = this.host.getController();
                 if (controller != null) {
                     // Audio tries IjkPlayer before ExoPlayer, while the subtitle dialog tries ExoPlayer first. A
                     // player of both types would give different track info in the two dialogs.
                     if ((player instanceof IjkPlayer)) {
-                        tInfo = ((IjkPlayer) player).b();
+                        tInfo = ((IjkPlayer) player).getTrackInfo();
                     } else if ((player instanceof ExoPlayer)) {
-                        tInfo = ((ExoPlayer) player).a();
+                        tInfo = ((ExoPlayer) player).getTrackInfo();
                     } else {
                         tInfo = null;
                     }
@@ -110,20 +110,20 @@ public final class TrackSwitchHelper {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_no_audio), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    final ArrayList audioTracks = tInfo.a;
+                    final ArrayList audioTracks = tInfo.audio;
                     // An empty audio list shows neither a dialog nor a toast, unlike the subtitle
                     // dialog.
                     if (!audioTracks.isEmpty()) {
                         SelectDialog builder = new SelectDialog(this.host.getContext());
                         String string = this.host.getContext().getString(R.string.vod_audio);
                         string.getClass();
-                        builder.c(string);
+                        builder.setTip(string);
                         // TrackClickCallback receives the same list instance that the dialog shows.
-                        builder.a(null,
+                        builder.setItems(null,
                                 new TrackClickCallback(audioTracks, player, this, builder, controller),
                                 new TrackDiffCallback(18),
                                 audioTracks,
-                                TrackInfo.a(audioTracks, false));
+                                TrackInfo.selectedIndex(audioTracks, false));
                         builder.show();
                     }
                 }
@@ -132,17 +132,17 @@ public final class TrackSwitchHelper {
     }
 
     public final void showSubtitleTrackDialog() {
-        MyVideoView v = this.host.f();
+        MyVideoView v = this.host.getVideoView();
         if (v != null) {
             AbstractPlayer player = v.getMediaPlayer();
             if (player != null) {
-                final VodController controller = this.host.c();
+                final VodController controller = this.host.getController();
                 if (controller != null) {
                     TrackInfo tInfo;
                     if ((player instanceof ExoPlayer)) {
-                        tInfo = ((ExoPlayer) player).a();
+                        tInfo = ((ExoPlayer) player).getTrackInfo();
                     } else if ((player instanceof IjkPlayer)) {
-                        tInfo = ((IjkPlayer) player).b();
+                        tInfo = ((IjkPlayer) player).getTrackInfo();
                     } else {
                         tInfo = null;
                     }
@@ -150,7 +150,7 @@ public final class TrackSwitchHelper {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    final ArrayList subtitleTracks = tInfo.b;
+                    final ArrayList subtitleTracks = tInfo.subtitle;
                     // A null track info and an empty subtitle list give the same vod_sub_na toast.
                     if (subtitleTracks.isEmpty()) {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
@@ -159,12 +159,12 @@ public final class TrackSwitchHelper {
                     SelectDialog builder = new SelectDialog(this.host.getContext());
                     String string = this.host.getContext().getString(R.string.vod_sub_sel);
                     string.getClass();
-                    builder.c(string);
-                    builder.a(null,
+                    builder.setTip(string);
+                    builder.setItems(null,
                             new TrackClickCallback(controller, subtitleTracks, player, this, builder),
                             new TrackDiffCallback(19),
                             subtitleTracks,
-                            TrackInfo.a(subtitleTracks, false));
+                            TrackInfo.selectedIndex(subtitleTracks, false));
                     builder.show();
                 }
             }

@@ -16,7 +16,7 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
     @JvmField var hasInternal = false
     /** An internal track is shown instead of an external file. */
     @JvmField var isInternal = false
-    @JvmField val d = SubtitleEngine().also { it.currentView = this }
+    @JvmField val engine = SubtitleEngine().also { it.currentView = this }
     private val ticker = object : Runnable {
         override fun run() {
             refresh()
@@ -35,7 +35,7 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Loads an external subtitle file (local path or http) for what plays. */
     fun setSubtitlePath(path: String) {
         isInternal = false
-        d.setSubtitlePath(path)
+        engine.setSubtitlePath(path)
     }
 
     override fun setSubtitles(subtitles: List<SubtitleCaption>?) {
@@ -45,8 +45,8 @@ class SimpleSubtitleView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun refresh() {
         if (isInternal) return
-        val position = d.f?.currentPosition ?: return
-        text = d.captionAt(position)?.content ?: ""
+        val position = engine.player?.currentPosition ?: return
+        text = engine.captionAt(position)?.content ?: ""
     }
 
     override fun onDetachedFromWindow() {

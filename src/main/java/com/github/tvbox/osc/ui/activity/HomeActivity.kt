@@ -36,7 +36,7 @@ class HomeActivity : BaseActivity(), HomeView {
     companion object {
         /** The app's resources, usable before any HomeActivity exists. */
         @JvmStatic
-        fun getRes(): Resources = AppContext.b().resources
+        fun getRes(): Resources = AppContext.get().resources
     }
 
     override val activity: Activity get() = this

@@ -174,10 +174,10 @@ class LivePlayActivity : BaseActivity() {
                 if (value == "pl") videoView.startPlayback(channel.url, null, null)
                 livePlayerManager.appliedConfig = cfg
                 livePlayerManager.persistChannelConfig(cfg, channel.name)
-                dialog.a(channel.name, this, diff, names.keys.toList(), -1)
+                dialog.setItems(channel.name, this, diff, names.keys.toList(), -1)
             }
         }
-        dialog.a(channel.name, rows, diff, names.keys.toList(), -1)
+        dialog.setItems(channel.name, rows, diff, names.keys.toList(), -1)
         dialog.show()
     }
 

@@ -184,13 +184,13 @@ class PlayActivity : BaseActivity(), ParseCallback, TrackSwitchHost {
         tvTip.text = msg
     }
 
-    override fun f(): MyVideoView = mVideoView
+    override fun getVideoView(): MyVideoView = mVideoView
 
-    override fun c(): VodController = mController
+    override fun getController(): VodController = mController
 
-    override fun i(): String = subtitleKey
+    override fun getSubtitleCacheKey(): String = subtitleKey
 
-    override fun e(): LifecycleOwner = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
     override fun getContext(): Context = this
 

@@ -23,13 +23,13 @@ class PushActivity : BaseActivity() {
         ivQRCode = findViewById(R.id.ivQRCode)
         tvAddress = findViewById(R.id.tvAddress)
         // One size serves as both width and height, so the QR bitmap is always square.
-        val size = SizeUtils.w(this, 300f)
+        val size = SizeUtils.dp2px(this, 300f)
         lifecycleScope.launch {
             // Any failure while reading the address becomes an empty string, so the label still
             // shows and no QR code is drawn.
             val address = withContext(Dispatchers.IO) {
                 try {
-                    ControlServer.get().c(false)
+                    ControlServer.get().getAddress(false)
                 } catch (th: Throwable) {
                     ""
                 }

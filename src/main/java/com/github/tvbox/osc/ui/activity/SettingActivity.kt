@@ -55,7 +55,7 @@ class SettingActivity : BaseActivity() {
                     // Nothing is shown while callback is null; a callback of another type fails
                     // the cast.
                     callback?.let {
-                        ((it as SettingItemClickListener).b as ModelSettingFragment).findViewById(R.id.llDebug)?.visibility = View.VISIBLE
+                        ((it as SettingItemClickListener).target as ModelSettingFragment).findViewById(R.id.llDebug)?.visibility = View.VISIBLE
                     }
                 }
             }
@@ -91,7 +91,7 @@ class SettingActivity : BaseActivity() {
         liveUrl = Prefs.get("live_url", "")
         language = Prefs.get("language", 0)
         siteKey = ApiConfig.get().getHomeSourceBean().key
-        dohHosts = DohHosts.a()
+        dohHosts = DohHosts.get()
         dohIndex = Prefs.get("doh_url", 0)
         sortAdapter.setNewData(mutableListOf("设置其他"))
 

@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
  * - Skips rendering when the fragment is no longer added or has no views
  */
 internal suspend fun loadPrefsThenRender(fragment: ModelSettingFragment) {
-    // All reads run inside this block; ModelSettingValues takes them positionally, so fields a through r follow
+    // All reads run inside this block; ModelSettingValues takes them positionally, so its fields follow
     // argument order.
-    val fb = withContext(Dispatchers.IO) {
+    val values = withContext(Dispatchers.IO) {
         val fastSearchMode = Prefs.get("fast_search_mode", false)
         val debugOpen = Prefs.get("debug_open", false)
         val api = Prefs.get("api_url", "")
@@ -32,7 +32,7 @@ internal suspend fun loadPrefsThenRender(fragment: ModelSettingFragment) {
         val playType = Prefs.get("play_type", 0) as Int
         val videoPurify = Prefs.get("video_purify", false)
         // The danmaku switch comes from DanmuSwitch, not from a Prefs key.
-        val danmu = DanmuSwitch.b()
+        val danmu = DanmuSwitch.isOpen()
         val locale = Prefs.get("language", 0) as Int
         val uiTheme = Prefs.get("theme_select", 0) as Int
         val playRender = Prefs.get("play_render", 1) as Int
@@ -49,35 +49,35 @@ internal suspend fun loadPrefsThenRender(fragment: ModelSettingFragment) {
     // The fragment may be detached while the reads were suspended; writing to its views then must
     // be skipped.
     if (!fragment.isAdded || fragment.renderTarget == null) return
-    fragment.fastSearchMode = fb.a
-    fragment.debugOpen = fb.b
-    fragment.showPreview = fb.e
-    fragment.videoPurify = fb.h
-    fragment.danmuSwitch = fb.i
-    fragment.homeDefaultShow = fb.p
-    fragment.wallpaperBlur = fb.r
-    fragment.tvFastSearchText.text = if (fb.a) "已开启" else "已关闭"
-    fragment.tvDebugOpen.text = if (fb.b) "开启" else "关闭"
-    fragment.tvApi.text = fb.c
-    fragment.tvHomeNum.text = HomeNumNames.getHomeRecName(fb.d)
-    fragment.tvShowPreviewText.text = if (fb.e) "开启" else "关闭"
-    fragment.tvScale.text = PlayerNames.getScaleName(fb.f)
-    fragment.tvPlay.text = PlayerNames.getPlayerName(fb.g)
-    fragment.tvVideoPurifyText.text = if (fb.h) "开启" else "关闭"
-    fragment.tvDanmuSwitch.text = if (fb.i) "开启" else "关闭"
-    fragment.tvWpBlur.text = if (fb.r) "开启" else "关闭"
+    fragment.fastSearchMode = values.fastSearchMode
+    fragment.debugOpen = values.debugOpen
+    fragment.showPreview = values.preview
+    fragment.videoPurify = values.videoPurify
+    fragment.danmuSwitch = values.danmu
+    fragment.homeDefaultShow = values.homeDefaultShow
+    fragment.wallpaperBlur = values.wallpaperBlur
+    fragment.tvFastSearchText.text = if (values.fastSearchMode) "已开启" else "已关闭"
+    fragment.tvDebugOpen.text = if (values.debugOpen) "开启" else "关闭"
+    fragment.tvApi.text = values.api
+    fragment.tvHomeNum.text = HomeNumNames.getHomeRecName(values.homeRec)
+    fragment.tvShowPreviewText.text = if (values.preview) "开启" else "关闭"
+    fragment.tvScale.text = PlayerNames.getScaleName(values.scale)
+    fragment.tvPlay.text = PlayerNames.getPlayerName(values.playType)
+    fragment.tvVideoPurifyText.text = if (values.videoPurify) "开启" else "关闭"
+    fragment.tvDanmuSwitch.text = if (values.danmu) "开启" else "关闭"
+    fragment.tvWpBlur.text = if (values.wallpaperBlur) "开启" else "关闭"
     // 0 shows Chinese; any other value shows English.
-    fragment.tvLocale.text = if (fb.j == 0) "中文" else "英文"
-    fragment.tvTheme.text = ThemeNames.getThemeName(fb.k)
-    fragment.tvRender.text = PlayerNames.getRenderName(fb.l)
-    fragment.tvParseWebView.text = if (fb.m) "系统自带" else "XWalkView"
-    fragment.tvSearchView.text = if (fb.n == 0) "文字列表" else "缩略图"
+    fragment.tvLocale.text = if (values.locale == 0) "中文" else "英文"
+    fragment.tvTheme.text = ThemeNames.getThemeName(values.uiTheme)
+    fragment.tvRender.text = PlayerNames.getRenderName(values.playRender)
+    fragment.tvParseWebView.text = if (values.webviewType) "系统自带" else "XWalkView"
+    fragment.tvSearchView.text = if (values.searchIcon == 0) "文字列表" else "缩略图"
     // The stored doh_url index must lie within dnsHttpsList.
-    fragment.tvDns.text = DohNames.dnsHttpsList[fb.o]
-    fragment.tvHomeDefaultShow.text = if (fb.p) "开启" else "关闭"
+    fragment.tvDns.text = DohNames.dnsHttpsList[values.dns]
+    fragment.tvHomeDefaultShow.text = if (values.homeDefaultShow) "开启" else "关闭"
     // Values outside 0..2 leave the text unchanged; for example, 2 shows "画中画".
     fragment.view?.findViewById<TextView>(R.id.tvBackgroundPlayType)?.let { tv ->
         val items = listOf("关闭", "开启", "画中画")
-        if (fb.q in items.indices) tv.text = items[fb.q]
+        if (values.backgroundPlayType in items.indices) tv.text = items[values.backgroundPlayType]
     }
 }

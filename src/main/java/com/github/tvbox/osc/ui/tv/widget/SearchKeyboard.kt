@@ -47,7 +47,7 @@ class SearchKeyboard @JvmOverloads constructor(
         // Items are added in keys order, so an adapter position is also an index into keys.
         for (s in keys) {
             val entity = KeyboardKey()
-            entity.a = s
+            entity.label = s
             mData.add(entity)
         }
         val adapter = KeyboardAdapter(mData)
