@@ -25,7 +25,7 @@ class ApiConfig private constructor() {
 
     /** The parsers ("parses"). */
     @Volatile
-    var sourceBeans: List<ParseItem> = emptyList()
+    var parsers: List<ParseItem> = emptyList()
         private set
 
     @Volatile
@@ -71,7 +71,7 @@ class ApiConfig private constructor() {
             bean.isSearchable = (o.get("searchable")?.asInt ?: 1) != 0
             newSites[bean.key] = bean
         }
-        sourceBeans = array(root, "parses").map {
+        parsers = array(root, "parses").map {
             val o = it.asJsonObject
             ParseItem(text(o, "name").orEmpty(), text(o, "url").orEmpty(), o.get("type")?.asInt ?: 0, text(o, "ext").orEmpty())
         }

@@ -33,9 +33,6 @@ import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
 
@@ -183,7 +180,7 @@ class App : Application() {
         // Runs before "language" is read, so a first start finds the default 0.
         initSettings()
         SizeUtils.debug = false
-        ControlServer.Companion.init(this)
+        ControlServer.init(this)
         startWebserver()
         getGlobalExecutor().execute(StartupTask(0))
         getGlobalExecutor().execute(StartupTask(1))
@@ -274,10 +271,6 @@ class App : Application() {
 
         // does the work behind the static helpers below
         private val delegate = AppServices()
-
-        init {
-            CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        }
 
         @JvmStatic
         fun getGlobalExecutor(): ExecutorService {

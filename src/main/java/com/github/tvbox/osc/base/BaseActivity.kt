@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
+import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
@@ -151,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
                 density = (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
                 // Keeps the user's font scale: scaledDensity grows by the same factor as density.
                 scaledDensity = ScreenAdaptConfig.getInstance().initScaledDensity * 1.0f / ScreenAdaptConfig.getInstance().initDensity * density
-                densityDpi = (160.0f * density).toInt()
+                densityDpi = (DisplayMetrics.DENSITY_DEFAULT * density).toInt()
                 val screenWidthDp = (ScreenAdaptConfig.getInstance().screenWidth / density).toInt()
                 val screenHeightDp = (ScreenAdaptConfig.getInstance().getScreenHeight() / density).toInt()
                 xdpi = (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
@@ -205,10 +206,13 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             var uiFlags: Int = window.decorView.systemUiVisibility
             if (showNavigation) {
                 // 仅隐藏状态栏 — 保留导航栏可见
-                uiFlags = uiFlags or 0x1905
+                uiFlags = uiFlags or (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_IMMERSIVE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LOW_PROFILE)
             } else {
                 // 隐藏状态栏 + 导航栏
-                uiFlags = uiFlags or 0x1B07
+                uiFlags = uiFlags or (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_IMMERSIVE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LOW_PROFILE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
             }
             window.decorView.systemUiVisibility = uiFlags
         }
@@ -216,16 +220,16 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
 
     abstract fun init()
 
-    fun openActivity(c: Class<*>) {
+    fun openActivity(activityClass: Class<*>) {
         val context = mContext ?: return
-        this.startActivity(Intent(context, c))
+        this.startActivity(Intent(context, activityClass))
     }
 
-    fun openActivityWithBundle(c: Class<*>, bundle: Bundle) {
+    fun openActivityWithBundle(activityClass: Class<*>, bundle: Bundle) {
         val context = mContext ?: return
         // Subclasses of DetailActivity also match here, but only instances of exactly
         // DetailActivity are finished below.
-        if (DetailActivity::class.java.isAssignableFrom(c)) {
+        if (DetailActivity::class.java.isAssignableFrom(activityClass)) {
             if (Settings.get(
                     "background_play_type",
                     0
@@ -241,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
                 }
             }
         }
-        val intent = Intent(context, c)
+        val intent = Intent(context, activityClass)
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -335,9 +339,9 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
 
     /**
      * 应用或刷新背景壁纸
-     * @param aspect 是否忽略缓存强制重新加载壁纸
+     * @param forceReload 是否忽略缓存强制重新加载壁纸
      */
-    fun applyWallpaper(aspect: Boolean) {
+    fun applyWallpaper(forceReload: Boolean) {
         // globalWp and wallpaperKey live in the companion, so one decoded wallpaper is shared by
         // every activity.
         val wallpaperFile = File(PathUtils.join(filesDir.absolutePath, "/wp"))
@@ -353,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
         // forces a new decode.
         val key = wallpaperFile.lastModified().toString() + "|" + useBlur
         // 缓存命中：壁纸文件和模糊开关均未变且已加载 -> 直接复用
-        if (!aspect && globalWp != null && key == wallpaperKey) {
+        if (!forceReload && globalWp != null && key == wallpaperKey) {
             window.decorView.background = globalWp
             return
         }

@@ -52,9 +52,9 @@ suspend fun clearKeywords(): Unit = withContext(Dispatchers.IO) {
 }
 
 suspend fun deleteCache(key: String): Int = withContext(Dispatchers.IO) {
-    val c = CacheEntry()
-    c.key = key
-    getDatabase().cacheDao().deleteCache(c)
+    val entry = CacheEntry()
+    entry.key = key
+    getDatabase().cacheDao().deleteCache(entry)
 }
 
 suspend fun deleteDrive(id: Int): Unit = withContext(Dispatchers.IO) {
@@ -138,12 +138,12 @@ suspend fun getAllVodRecord(limit: Int): List<com.github.tvbox.osc.bean.VodInfo>
         val countNow = dao.countAllRecords()
         // The stored preference is cast to Int, so a value saved under another type throws and the
         // outer catch returns an empty list.
-        var home_num = HistoryConfig.getHisNum(Prefs.get("home_num", 0) as Int)
+        var historySize = HistoryConfig.getHisNum(Prefs.get("home_num", 0) as Int)
         // History is trimmed to the configured size before the limited read, so the returned rows
         // come from the trimmed table.
-        if (countNow > home_num) dao.trimOldRecords(home_num)
+        if (countNow > historySize) dao.trimOldRecords(historySize)
         val recordList: MutableList<VodRecord> = dao.getRecordsByLimit(limit)
-        val games = ApiConfig.get()
+        val apiConfig = ApiConfig.get()
         // 缓存每个 sourceKey 对应的源，避免重复查找
         val sourceCache = HashMap<String, SourceBean?>()
 
@@ -159,7 +159,7 @@ suspend fun getAllVodRecord(limit: Int): List<com.github.tvbox.osc.bean.VodInfo>
                         // getOrPut treats a key mapped to null as absent, so a sourceKey with no
                         // matching source is looked up again for every record.
                         sourceCache.getOrPut(entity.sourceKey!!) {
-                            games.getSource(entity.sourceKey)
+                            apiConfig.getSource(entity.sourceKey)
                         }
                     } else {
                         null
@@ -286,16 +286,16 @@ suspend fun isVodCollect(sourceKey: String, vodId: String): Boolean = withContex
 }
 
 suspend fun saveCache(key: String, body: Any?): Long = withContext(Dispatchers.IO) {
-    val c = CacheEntry()
-    c.key = key
+    val entry = CacheEntry()
+    entry.key = key
     val jsonString: String = try {
         gson.toJson(body)
     } catch (e: Exception) {
         ""
     }
-    c.data = jsonString.toByteArray(Charsets.UTF_8)
+    entry.data = jsonString.toByteArray(Charsets.UTF_8)
 
-    getDatabase().cacheDao().insertCache(c)
+    getDatabase().cacheDao().insertCache(entry)
 }
 
 suspend fun updateDriveRecord(drive: DriveData) = withContext(Dispatchers.IO) {

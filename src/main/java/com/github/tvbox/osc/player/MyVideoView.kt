@@ -13,8 +13,6 @@ class MyVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : VideoView(context, attrs, defStyleAttr) {
 
-    companion object
-
     var danmuView: DanmakuView? = null
     var danmakuManager: DanmakuManager? = null
 
@@ -22,12 +20,12 @@ class MyVideoView @JvmOverloads constructor(
         // An empty URL returns early, leaving current playback and danmaku untouched.
         if (url.isEmpty()) return
         // Failures are swallowed so a failed release does not stop the new URL from being set.
-        try { release() } catch (e: Throwable) { e.message }
-        if (key != null) { try { setProgressKey(key) } catch (e: Throwable) { e.message } }
+        try { release() } catch (e: Throwable) {}
+        if (key != null) { try { setProgressKey(key) } catch (e: Throwable) {} }
         try {
             if (headers != null && headers.isNotEmpty()) {
-                val hm = HashMap<String, String>(headers.size); hm.putAll(headers)
-                setUrl(url, hm)
+                val headerMap = HashMap<String, String>(headers.size); headerMap.putAll(headers)
+                setUrl(url, headerMap)
             } else { setUrl(url) }
             start()
         } catch (e: Throwable) { }
@@ -40,8 +38,8 @@ class MyVideoView @JvmOverloads constructor(
         get() = mVideoSize
 
     override fun release() {
-        danmuView?.let { d ->
-            try { if (d.isPrepared()) d.stop() } catch (e: Exception) { e.message }
+        danmuView?.let { view ->
+            try { if (view.isPrepared()) view.stop() } catch (e: Exception) {}
         }
         super.release()
     }
@@ -53,27 +51,27 @@ class MyVideoView @JvmOverloads constructor(
             prev = currentPosition
         } catch (_: Exception) {}
         super.seekTo(t)
-        val mgr = danmakuManager
-        if (mgr != null) {
+        val manager = danmakuManager
+        if (manager != null) {
             // For example, at 10000 ms a seek to 13000 ms moves 3000 ms and skips the resync,
             // while a seek to 15000 ms resyncs.
-            val dv = mgr.view
+            val view = manager.view
             // Only resync the danmaku when the jump is larger than 4 seconds
-            if (dv != null && mgr.state == DanmakuState.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
-                try { dv.seekTo(t) } catch (e: Exception) { e.message }
+            if (view != null && manager.state == DanmakuState.READY && (prev < 0 || Math.abs(t - prev) > 4000)) {
+                try { view.seekTo(t) } catch (e: Exception) {}
             }
         } else {
             // Without a manager, every seek repositions danmuView, with no distance threshold.
-            danmuView?.let { d ->
-                try { d.seekTo(t) } catch (e: Exception) { e.message }
+            danmuView?.let { view ->
+                try { view.seekTo(t) } catch (e: Exception) {}
             }
         }
     }
 
     override fun stopPlay() {
         super.stopPlay()
-        danmuView?.let { d ->
-            try { if (d.isPrepared()) d.stop() } catch (e: Exception) { e.message }
+        danmuView?.let { view ->
+            try { if (view.isPrepared()) view.stop() } catch (e: Exception) {}
         }
     }
 }

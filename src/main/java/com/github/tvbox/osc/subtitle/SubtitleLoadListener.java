@@ -11,7 +11,6 @@ import androidx.base.SubtitleSettings;
 import androidx.base.TimedText;
 
 import com.github.tvbox.osc.base.App;
-import com.github.tvbox.osc.subtitle.widget.SimpleSubtitleView;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,13 +59,13 @@ public final class SubtitleLoadListener implements SubtitleLoadCallback {
 
             SubtitleDisplay view = engine.currentView;
             if (view != null) {
-                ((SimpleSubtitleView) view).setSubtitles(engine.currentSubtitles);
+                view.setSubtitles(engine.currentSubtitles);
             }
 
             String subtitlePath = subtitle.subtitlePath;
             if (subtitlePath != null && (subtitlePath.startsWith("http://") || subtitlePath.startsWith("https://"))) {
                 // Remote subtitle: write its content into the cache directory
-                String path2 = App.Companion.getInstance().getCacheDir().getAbsolutePath().concat("/zimu/");
+                String path2 = App.getInstance().getCacheDir().getAbsolutePath().concat("/zimu/");
                 File dir = new File(path2);
                 if (!dir.exists()) {
                     dir.mkdirs();

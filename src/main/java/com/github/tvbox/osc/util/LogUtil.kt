@@ -204,9 +204,6 @@ object LogUtil {
             // Further frames of this object are skipped too, so the first frame of another class
             // is taken as the caller.
             if (className != LogUtil::class.java.name) {
-                val simpleClassName = className.substringAfterLast('.')
-                val methodName = element.methodName
-                val lineNumber = element.lineNumber
                 return
             }
         }

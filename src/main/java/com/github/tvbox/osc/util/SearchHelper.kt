@@ -25,9 +25,8 @@ object SearchHelper {
 
     // Keeps at most 50 stored source configs, dropping the oldest ones besides the current one
     private fun pruneSourceConfigs(updateKey: String) {
-        val cacheStore = CacheStore
         try {
-            val allKeys = cacheStore.getKeysWithPrefix("sources_")
+            val allKeys = CacheStore.getKeysWithPrefix("sources_")
 
             // Keys are compared without the "sources_" prefix, so the entry for the current
             // api_url is never deleted.
@@ -41,7 +40,7 @@ object SearchHelper {
                 val deleteCount = (validKeys.size - maxAllowed).coerceAtMost(validKeys.size)
                 for (i in 0 until deleteCount) {
                     val key = validKeys[i]
-                    cacheStore.delete(key)
+                    CacheStore.delete(key)
                 }
             }
         } catch (ignored: Exception) {
@@ -64,9 +63,9 @@ object SearchHelper {
         val keys = ArrayList<String>()
         if (sources == null) return keys
         val hasFilter = !filterMap.isNullOrEmpty()
-        for (sb in sources) {
-            if (!sb.isSearchable) continue
-            val key = sb.getKey() ?: continue
+        for (source in sources) {
+            if (!source.isSearchable) continue
+            val key = source.getKey() ?: continue
             if (hasFilter && filterMap?.containsKey(key) != true) continue
             keys.add(key)
             // Counts one per added key, including keys added by the fallback below.
@@ -74,9 +73,9 @@ object SearchHelper {
         }
         // Nothing matched the filter: fall back to every searchable source
         if (keys.isEmpty() && hasFilter) {
-            for (sb in sources) {
-                if (!sb.isSearchable) continue
-                val key = sb.getKey() ?: continue
+            for (source in sources) {
+                if (!source.isSearchable) continue
+                val key = source.getKey() ?: continue
                 keys.add(key)
                 count?.incrementAndGet()
             }
@@ -149,22 +148,21 @@ object SearchHelper {
         return safe.filterTo(hashMapOf()) { it.key in active && "1" == it.value }
     }
 
-    suspend fun segmentWords(q: String): List<String> {
+    suspend fun segmentWords(keyword: String): List<String> {
         val words = ArrayList<String>()
         try {
-            val function =
-                "https://api.yesapi.cn/?service=App.Scws.GetWords&text=${URLEncoder.encode(q, "UTF-8")}&app_key=YOUR_APP_KEY&sign=YOUR_SIGN"
-            val res = HttpClient.requestString(function, mapOf())
-            val json = JsonParser.parseString(res).asJsonObject
+            val url =
+                "https://api.yesapi.cn/?service=App.Scws.GetWords&text=${URLEncoder.encode(keyword, "UTF-8")}&app_key=YOUR_APP_KEY&sign=YOUR_SIGN"
+            val response = HttpClient.requestString(url, mapOf())
+            val json = JsonParser.parseString(response).asJsonObject
             val jsonArray = json["data"].asJsonObject["words"].asJsonArray
-            for (i in jsonArray) {
-                val asJsonObject = i.asJsonObject
-                words.add(asJsonObject["word"].asString)
+            for (word in jsonArray) {
+                words.add(word.asJsonObject["word"].asString)
             }
         } catch (th: Throwable) {
         }
-        // The raw query is always last, so any failure leaves just [q].
-        words.add(q)
+        // The raw query is always last, so any failure leaves just [keyword].
+        words.add(keyword)
         return words
     }
 

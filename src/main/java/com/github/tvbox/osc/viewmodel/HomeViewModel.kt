@@ -35,28 +35,28 @@ class HomeViewModel : ViewModel() {
         // Small LRU cache of parsed sort results, keyed by source key.
         private val sortCache = object : LinkedHashMap<String, AbsSortXml>(5, 0.75f, true) {
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, AbsSortXml>?): Boolean {
-                // Keeps at most five sources: storing a sixth tid evicts the least recently read
+                // Keeps at most five sources: storing a sixth source evicts the least recently read
                 // or written one.
                 return size > 5
             }
         }
 
         @JvmStatic
-        fun getSort(model: HomeViewModel, tid: String?) {
-            model.job?.cancel(null)
+        fun getSort(model: HomeViewModel, sourceKey: String?) {
+            model.job?.cancel()
             model.job = null
             // Bumped before any early return so results from an earlier call, even one whose job
             // ignores cancellation, fail the version check and are dropped.
             model.requestVersion++
             val version = model.requestVersion
 
-            if (tid == null) {
+            if (sourceKey == null) {
                 model.postSortResult(version, null)
                 return
             }
 
             synchronized(sortCache) {
-                val cached = sortCache[tid]
+                val cached = sortCache[sourceKey]
                 // A cached result with no videos counts as a miss and is fetched again.
                 if (cached != null && !cached.videoList.isNullOrEmpty()) {
                     model.postSortResult(version, cached)
@@ -64,7 +64,7 @@ class HomeViewModel : ViewModel() {
                 }
             }
 
-            val homeSourceBean = ApiConfig.get().getSource(tid)
+            val homeSourceBean = ApiConfig.get().getSource(sourceKey)
             if (homeSourceBean == null) {
                 model.postSortResult(version, null)
                 return
@@ -73,15 +73,15 @@ class HomeViewModel : ViewModel() {
             if (homeSourceBean.type == 0 || homeSourceBean.type == 1) {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
                     val body = try { HttpClient.requestString(homeSourceBean.api ?: "") } catch (_: Exception) { null }
-                    model.handleSortResult(version, body, tid, homeSourceBean, true)
+                    model.handleSortResult(version, body, sourceKey, homeSourceBean, true)
                 }
                 return
             }
             if (homeSourceBean.type == 3) {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
                     try {
-                        // Only type 3 is bounded (getSort2); on timeout a null result is posted.
-                        model.getSort2(version, tid, homeSourceBean, true)
+                        // Only type 3 is bounded (getSpiderSort); on timeout a null result is posted.
+                        model.getSpiderSort(version, sourceKey, homeSourceBean, true)
                     } catch (_: Exception) { model.postSortResult(version, null) }
                 }
                 return
@@ -90,7 +90,7 @@ class HomeViewModel : ViewModel() {
                 model.job = model.viewModelScope.launch(Dispatchers.IO) {
                     try {
                         val body = HttpClient.requestString(homeSourceBean.api ?: "", mapOf("filter" to "true"))
-                        model.handleSortResult(version, body, tid, homeSourceBean, true)
+                        model.handleSortResult(version, body, sourceKey, homeSourceBean, true)
                     } catch (_: Exception) { model.postSortResult(version, null) }
                 }
                 return
@@ -110,7 +110,7 @@ class HomeViewModel : ViewModel() {
         sortResult.postValue(result)
     }
 
-    suspend fun handleSortResult(version: Int, result: String?, tid: String, homeSourceBean: SourceBean, fromCache: Boolean) {
+    suspend fun handleSortResult(version: Int, result: String?, sourceKey: String, homeSourceBean: SourceBean, fromCache: Boolean) {
         val sortXml = SourceParser.parseSort(result)
         // Posts the parsed result unchanged when parsing failed, the call is not fromCache, or
         // home option 1 is off; only non-null results are cached.
@@ -118,7 +118,7 @@ class HomeViewModel : ViewModel() {
             postSortResult(version, sortXml)
             if (sortXml != null) {
                 synchronized(sortCache) {
-                    sortCache[tid] = sortXml
+                    sortCache[sourceKey] = sortXml
                 }
             }
             return
@@ -129,7 +129,7 @@ class HomeViewModel : ViewModel() {
             sortXml.videoList = homeVodList
             postSortResult(version, sortXml)
             synchronized(sortCache) {
-                sortCache[tid] = sortXml
+                sortCache[sourceKey] = sortXml
             }
             return
         }
@@ -141,7 +141,7 @@ class HomeViewModel : ViewModel() {
         sortXml.videoList = fetchedList?.toMutableList()
         postSortResult(version, sortXml)
         synchronized(sortCache) {
-            sortCache[tid] = sortXml
+            sortCache[sourceKey] = sortXml
         }
     }
 
@@ -175,15 +175,15 @@ class HomeViewModel : ViewModel() {
         val homeSourceBean = ApiConfig.get().getHomeSourceBean()
         if (homeSourceBean.type == 0 || homeSourceBean.type == 1) {
             viewModelScope.launch(Dispatchers.IO) {
-                getList2(homeSourceBean, sortData, page)
+                getApiList(homeSourceBean, sortData, page)
             }
         } else if (homeSourceBean.type == 3) {
             viewModelScope.launch(Dispatchers.IO) {
-                getList1(homeSourceBean, sortData, page)
+                getSpiderList(homeSourceBean, sortData, page)
             }
         } else if (homeSourceBean.type == 4) {
             viewModelScope.launch(Dispatchers.IO) {
-                getList3(homeSourceBean, sortData, page)
+                getExtApiList(homeSourceBean, sortData, page)
             }
         } else {
             // Unknown source types post null so list observers are not left waiting.

@@ -4,7 +4,7 @@ import androidx.base.SourceBean
 import com.github.tvbox.osc.api.ApiConfig
 
 /**
- * Returns null on any Exception, which getSort2 handles like a timeout.
+ * Returns null on any Exception, which getSpiderSort handles like a timeout.
  */
 internal fun fetchSortJson(sourceBean: SourceBean): String? {
     return try {

@@ -93,7 +93,7 @@ class PlayViewModel : ViewModel() {
     }
 
     fun getPlay(sourceKey: String, playFlag: String, progressKey: String, url: String, subtitleKey: String) {
-        job?.cancel(null)
+        job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = fetchPlayInfo(sourceKey, playFlag, url)
@@ -102,7 +102,6 @@ class PlayViewModel : ViewModel() {
                 result?.put("subtitleKey", subtitleKey)
                 playResult.postValue(result)
             } catch (e: Exception) {
-                e.message
                 playResult.postValue(null)
             }
         }
@@ -139,10 +138,8 @@ class PlayViewModel : ViewModel() {
                 else -> null
             }
         } catch (e: JSONException) {
-            e.message
             null
         } catch (e: Exception) {
-            e.message
             null
         }
     }

@@ -58,7 +58,7 @@ class SearchSourceJob(
                     val key = sourceBean.key ?: ""
                     // A null spider result is parsed as "", which yields a null result.
                     EventHub.getDefault().post(SearchResultEvent(eventType, epoch, SourceParser.parseJson(spiderResult ?: "", key)))
-                } catch (th2: Throwable) {
+                } catch (th: Throwable) {
                     EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
                 }
             }

@@ -35,7 +35,7 @@ class ApiTest {
         Prefs.put("home_api", "xml_site")
         assertEquals("xml_site", config.getHomeSourceBean().key)
         Prefs.delete("home_api")
-        assertEquals(listOf("JSON解析" to 1, "网页解析" to 0), config.sourceBeans.map { it.name to it.type })
+        assertEquals(listOf("JSON解析" to 1, "网页解析" to 0), config.parsers.map { it.name to it.type })
         assertEquals(listOf("qq", "iqiyi", "youku"), config.vipParseFlags)
         assertEquals("$base/live.txt", config.liveUrl)
 

@@ -239,7 +239,7 @@ class HomeTest {
             val seen = mutableListOf<AbsSortXml?>()
             model.sortResult.observeForever { seen.add(it) }
             HomeViewModel.getSort(model, key)
-            // The spider's call is given up after getSort2's 20 seconds.
+            // The spider's call is given up after getSpiderSort's 20 seconds.
             TestSupport.waitUntil(25_000) { seen.isNotEmpty() }
             assertEquals(listOf(null), seen)
         }

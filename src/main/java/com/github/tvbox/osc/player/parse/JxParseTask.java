@@ -19,18 +19,18 @@ import org.json.JSONObject;
  */
 public final class JxParseTask implements Runnable {
     public final ParseItem request;
-    public final LinkedHashMap headers;
-    public final String tag;
+    public final LinkedHashMap<String, String> parsers;
+    public final String playUrl;
     public final VodParseHelper helper;
 
 
     public JxParseTask(ParseItem request,
-                       LinkedHashMap headers,
-                       String tag,
+                       LinkedHashMap<String, String> parsers,
+                       String playUrl,
                        VodParseHelper helper) {
         this.request = request;
-        this.headers = headers;
-        this.tag = tag;
+        this.parsers = parsers;
+        this.playUrl = playUrl;
         this.helper = helper;
     }
 
@@ -38,20 +38,13 @@ public final class JxParseTask implements Runnable {
     public final void run() {
         ApiConfig apiConfig = ApiConfig.Companion.get();
         String url = this.request.getUrl();
-        apiConfig.getClass();
-        url.getClass();
-
-        String tagValue = tag;
-        tagValue.getClass();
-
-        JSONObject json = apiConfig.spider.jsonExt(url,
-                headers, tagValue);
+        JSONObject json = apiConfig.spider.jsonExt(url, parsers, playUrl);
         if (json == null) {
             // A null reply becomes an empty object, so JsonMapper.toMap and the result block still run.
             json = new JSONObject();
         }
-        LinkedHashMap resultMap = JsonMapper.toMap(json);
-        
+        LinkedHashMap<String, String> resultMap = JsonMapper.toMap(json);
+
         // The "jxFrom" block is posted in addition to, and before, the result block, which is
         // posted for every reply.
         if (json.has("jxFrom")) {

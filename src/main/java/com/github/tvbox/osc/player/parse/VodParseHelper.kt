@@ -65,7 +65,7 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
     @JvmField var userAgent: String? = null
     @JvmField var headers: LinkedHashMap<String, String>? = null
     @JvmField var parseUrl: String? = null
-    @JvmField var fallbackUrl: String? = null
+    @JvmField var playFlag: String? = null
     @JvmField var executor: ExecutorService? = null
 
     @JvmField var parseJob: Job? = null
@@ -73,10 +73,10 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
     /**
      * 开始解析，根据不同的类型做出不同的处理
      */
-    fun startParse(bl: ParseItem) {
+    fun startParse(parseItem: ParseItem) {
         // Clears any earlier timeout, job and executor so that only one parse is active at a time.
         cancelParse()
-        when (bl.type) {
+        when (parseItem.type) {
             // web parse
             0 -> {
                 listener.showMessage("正在嗅探播放地址", true, false)
@@ -86,7 +86,7 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
                     // 20 * 1000L is 20000 ms; removing first leaves a single pending timeout.
                     sendEmptyMessageDelayed(100, 20 * 1000L)
                 }
-                val jsonExt: String = bl.ext
+                val jsonExt: String = parseItem.ext
                 try {
                     if (jsonExt.isNotEmpty()) {
                         JSONObject(jsonExt)
@@ -111,14 +111,14 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
                 } catch (e: Throwable) {
                 }
                 // A null parseUrl appends nothing to the item url.
-                listener.play(bl.url + (parseUrl ?: ""))
+                listener.play(parseItem.url + (parseUrl ?: ""))
             }
             // json parse
             1 -> {
                 listener.showMessage("正在解析播放地址", true, false)
                 val headMap = LinkedHashMap<String, String>()
                 try {
-                    val jsonExt: String = bl.ext
+                    val jsonExt: String = parseItem.ext
                     if (jsonExt.isNotEmpty()) {
                         JSONObject(jsonExt)
                             .optJSONObject("header")
@@ -134,7 +134,7 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
                 // in parseJob so cancelParse can stop it.
                 parseUrl?.run {
                     parseJob = listener.scope().launch(Dispatchers.Default) {
-                        this@VodParseHelper.doJsonParseRequest(bl, this@run, headMap)
+                        this@VodParseHelper.doJsonParseRequest(parseItem, this@run, headMap)
                     }
                 }
             }
@@ -150,26 +150,25 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
                 val jsonParse = LinkedHashMap<String, String>()
                 // Only type-1 sources are passed to the task, keyed by name; a later duplicate
                 // name overwrites an earlier one.
-                for (parse in ApiConfig.get().sourceBeans) {
+                for (parse in ApiConfig.get().parsers) {
                     if (parse.type == 1) {
                         jsonParse[parse.name] = parse.mixUrl()
                     }
                 }
                 parseUrl?.run {
-                    executor.execute(JxParseTask(bl, jsonParse, this, this@VodParseHelper))
+                    executor.execute(JxParseTask(parseItem, jsonParse, this, this@VodParseHelper))
                 }
             }
             // parse all
             3 -> {
-                parseAll(bl, false)
+                parseAll(parseItem, false)
             }
             // sub parse all
             4 -> {
-                parseAll(bl, true)
+                parseAll(parseItem, true)
             }
             else -> {
                 listener.showError("未知解析类型")
-                bl.type
             }
         }
     }
@@ -234,7 +233,7 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
     /**
      * 一起解析，分成 只解析视频地址- 和 只解析子网站-
      */
-    fun parseAll(bl: ParseItem, onlySub: Boolean) {
+    fun parseAll(parseItem: ParseItem, onlySub: Boolean) {
         listener.showMessage("正在解析播放地址", true, false)
         val executor: ExecutorService = ParseThreadFactory(1).run {
             Executors.newSingleThreadExecutor(this)
@@ -244,12 +243,12 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
         val jsonParse = LinkedHashMap<String?, HashMap<String?, String?>?>()
         // 与当前解析地址相同的解析名称
         var jxs = ""
-        // jxs keeps the name of the last source whose url equals bl.url, and stays blank when none
+        // jxs keeps the name of the last source whose url equals parseItem.url, and stays blank when none
         // matches.
-        for (parse in ApiConfig.get().sourceBeans) {
+        for (parse in ApiConfig.get().parsers) {
             val tmpJxs = HashMap<String?, String?>()
             tmpJxs.put("url", parse.url)
-            if (parse.url == bl.url) {
+            if (parse.url == parseItem.url) {
                 jxs = parse.name
             }
             tmpJxs.put("type", parse.type.toString())
@@ -257,19 +256,19 @@ class VodParseHelper(@JvmField val listener: ParseCallback) {
             jsonParse.put(parse.name, tmpJxs)
         }
 
-        // Without a parseUrl this returns before submitting anything. A missing fallbackUrl is
+        // Without a parseUrl this returns before submitting anything. A missing playFlag is
         // passed on as "".
         val parseUrl: String = this.parseUrl ?: return
-        val adUrl = this.fallbackUrl ?: ""
+        val playFlag = this.playFlag ?: ""
         executor.execute(
             ParseTask(
                 onlySub,
                 jsonParse,
-                adUrl,
+                playFlag,
                 parseUrl,
                 this,
                 executor,
-                bl,
+                parseItem,
                 jxs,
             )
         )

@@ -6,15 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
-internal suspend fun VodParseHelper.doJsonParseRequest(pb: ParseItem, currentWebUrl: String, reqHeaders: Map<String, String>?) {
+internal suspend fun VodParseHelper.doJsonParseRequest(parseItem: ParseItem, currentWebUrl: String, reqHeaders: Map<String, String>?) {
     try {
         // Falls back to the raw address when encoding fails
-        val json = pb.getUrl() + try {
+        val requestUrl = parseItem.url + try {
             URLEncoder.encode(currentWebUrl, "UTF-8")
         } catch (e: Exception) {
             currentWebUrl
         }
-        val response = HttpClient.requestString(json, headers = reqHeaders)
+        val response = HttpClient.requestString(requestUrl, headers = reqHeaders)
         // Listener callbacks run on the main thread, while the request itself runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {

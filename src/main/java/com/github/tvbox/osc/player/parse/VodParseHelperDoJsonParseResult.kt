@@ -12,7 +12,7 @@ internal fun VodParseHelper.parseJsonResult(currentWebUrl: String, json: String)
         // A missing url becomes an empty string and is still handed to the listener.
         val url = result.optString("url", "")
         listener.playUrl(url, JsonMapper.toMap(result))
-    } catch (th: Throwable) {
+    } catch (e: Throwable) {
         listener.showError("解析错误")
     }
 }

@@ -5,6 +5,6 @@ import org.json.JSONObject
 /**
  * An absent jxFrom field logs the label followed by an empty string.
  */
-internal fun VodParseHelper.logMixSource(rs: JSONObject) {
-    listener.log("解析来源：" + rs.optString("jxFrom"))
+internal fun VodParseHelper.logMixSource(result: JSONObject) {
+    listener.log("解析来源：" + result.optString("jxFrom"))
 }

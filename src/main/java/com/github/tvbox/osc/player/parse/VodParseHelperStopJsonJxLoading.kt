@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.player.parse
 
 /**
- * Only calls f, and no other loading state is reset here.
+ * Only calls clearState, and no other loading state is reset here.
  */
 internal fun VodParseHelper.stopJsonJxLoading() {
     listener.clearState()

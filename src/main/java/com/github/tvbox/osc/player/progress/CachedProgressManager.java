@@ -42,27 +42,27 @@ public final class CachedProgressManager extends ProgressManager {
                 return minPosition;
             }
 
-            Long l = progressMap.get(hashKey);
-            if (l != null) {
-                long cached = l.longValue();
+            Long inMemory = progressMap.get(hashKey);
+            if (inMemory != null) {
+                long cached = inMemory.longValue();
                 // A cached value below the bound falls through to return the bound. The stored
                 // record is not re-read on a map hit.
                 if (cached >= minPosition) {
                     return cached;
                 }
             } else {
-                Long rec = null;
+                Long loaded = null;
                 try {
-                    rec = (Long) BuildersKt.runBlocking(Dispatchers.getIO(),
+                    loaded = (Long) BuildersKt.runBlocking(Dispatchers.getIO(),
                             (s, c) -> SavedProgressRecKt.savedProgressRec(hashKey, c));
                 } catch (Throwable th) {
                 }
 
                 // A failed or empty read leaves the bound as the answer. A loaded value is cached
                 // even when it is below the bound.
-                if (rec != null) {
-                    long stored = rec.longValue();
-                    progressMap.put(hashKey, rec);
+                if (loaded != null) {
+                    long stored = loaded.longValue();
+                    progressMap.put(hashKey, loaded);
                     if (stored >= minPosition) {
                         minPosition = stored;
                     }

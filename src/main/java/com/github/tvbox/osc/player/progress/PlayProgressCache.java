@@ -1,7 +1,6 @@
 package com.github.tvbox.osc.player.progress;
 
 import androidx.base.Md5Utils;
-import androidx.base.PlayProgressCacheCompanion;
 import androidx.collection.LruCache;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -19,7 +18,6 @@ import kotlinx.coroutines.Dispatchers;
  * - 其余读写放在 lifecycleOwner 作用域内的 IO 协程中完成。
  */
 public final class PlayProgressCache {
-    public static final PlayProgressCacheCompanion Companion = new PlayProgressCacheCompanion();
     public final LifecycleOwner lifecycleOwner;
     public final Function0 durationProvider;
     public final Function0 positionProvider;
@@ -40,12 +38,12 @@ public final class PlayProgressCache {
     }
 
     /** 删除一个 key 的进度。 */
-    public final void removeProgress(String str) {
+    public final void removeProgress(String key) {
         // Null or empty keys are ignored and start no background work.
-        if (str == null || str.length() == 0) {
+        if (key == null || key.length() == 0) {
             return;
         }
-        String hashKey = Md5Utils.string2MD5(str);
+        String hashKey = Md5Utils.string2MD5(key);
         if (hashKey == null) {
             return;
         }
@@ -102,10 +100,10 @@ public final class PlayProgressCache {
     }
 
     /** 内存中还没有该 key 时，在后台预加载它的进度。 */
-    public final void warmUp(String str) {
-        if (str != null) {
-            if (str.length() != 0) {
-                String hashKey = Md5Utils.string2MD5(str);
+    public final void warmUp(String key) {
+        if (key != null) {
+            if (key.length() != 0) {
+                String hashKey = Md5Utils.string2MD5(key);
                 if (hashKey != null) {
                     // A key already held in memory is never reloaded, so this call cannot replace
                     // a newer in-memory value.

@@ -12,8 +12,5 @@ internal suspend fun removeProgressTask(
     runCatching {
         // Delete failures are caught here and never reach the caller.
         CacheStore.deleteCache(md5)
-    }.onFailure {
-        cache.cacheKey
-        it.message
     }
 }

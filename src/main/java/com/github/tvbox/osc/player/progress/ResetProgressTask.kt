@@ -7,15 +7,12 @@ import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
  */
 internal suspend fun resetProgressTask(
     cache: PlayProgressCache,
-    pkMd5: String?,
-    sckMd5: String?
+    firstMd5: String?,
+    secondMd5: String?
 ) {
     runCatching {
         // Null keys are skipped, and a failure on the first delete skips the second.
-        pkMd5?.let { CacheStore.deleteCache(key = it) }
-        sckMd5?.let { CacheStore.deleteCache(key = it) }
-    }.onFailure {
-        cache.cacheKey
-        it.message
+        firstMd5?.let { CacheStore.deleteCache(key = it) }
+        secondMd5?.let { CacheStore.deleteCache(key = it) }
     }
 }

@@ -13,8 +13,5 @@ internal suspend fun saveProgressTask(
     runCatching {
         // Save failures are caught here and never reach the caller.
         CacheStore.saveCache(key = md5Key, value = progress)
-    }.onFailure {
-        cache.cacheKey
-        it.message
     }
 }

@@ -12,8 +12,5 @@ internal suspend fun warmUpTask(
     runCatching {
         (CacheStore.getCache(md5) as? Long)
             ?.let { cache.progressMap.put(md5, it) }
-    }.onFailure {
-        cache.cacheKey
-        it.message
     }
 }

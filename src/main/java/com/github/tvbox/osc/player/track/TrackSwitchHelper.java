@@ -3,7 +3,6 @@ package com.github.tvbox.osc.player.track;
 import android.widget.Toast;
 
 import androidx.base.IjkTimedTextListener;
-import androidx.base.TrackSwitchHelperCompanion;
 import androidx.base.TrackSwitchHost;
 import androidx.base.ExoTextCueListener;
 import androidx.base.ExoPlayer;
@@ -13,6 +12,7 @@ import androidx.base.TrackDiffCallback;
 import androidx.base.IjkPlayer;
 import androidx.base.Md5Utils;
 import androidx.base.TrackInfo;
+import androidx.base.TrackInfoBean;
 import androidx.base.SubtitleEngine;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -35,7 +35,6 @@ import xyz.doikki.videoplayer.player.AbstractPlayer;
  * are all non-null.
  */
 public final class TrackSwitchHelper {
-    public static final TrackSwitchHelperCompanion Companion = new TrackSwitchHelperCompanion();
     public final TrackSwitchHost host;
 
     public TrackSwitchHelper(TrackSwitchHost host) {
@@ -70,7 +69,6 @@ public final class TrackSwitchHelper {
                     // For other player types ttInfo stays null and is passed to the background
                     // block as null.
                     SubtitleEngine subtitleHelper = controller.getMSubtitleView().engine;
-                    subtitleHelper.getClass();
                     // The subtitle helper gets the player before the cache key is set and before
                     // the background block is posted.
                     subtitleHelper.player = player;
@@ -78,8 +76,7 @@ public final class TrackSwitchHelper {
                     // A null host key becomes "", so both the subtitle view and string2MD5 receive
                     // a non-null string.
                     controller.getMSubtitleView().setPlaySubtitleCacheKey(cacheKey == null ? "" : cacheKey);
-                    String hostKey = this.host.getSubtitleCacheKey();
-                    String key = Md5Utils.string2MD5(hostKey == null ? "" : hostKey);
+                    String key = Md5Utils.string2MD5(cacheKey == null ? "" : cacheKey);
 
                     CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host.getLifecycleOwner());
                     final TrackInfo info = ttInfo;
@@ -110,14 +107,12 @@ public final class TrackSwitchHelper {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_no_audio), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    final ArrayList audioTracks = tInfo.audio;
+                    final ArrayList<TrackInfoBean> audioTracks = tInfo.audio;
                     // An empty audio list shows neither a dialog nor a toast, unlike the subtitle
                     // dialog.
                     if (!audioTracks.isEmpty()) {
                         SelectDialog builder = new SelectDialog(this.host.getContext());
-                        String string = this.host.getContext().getString(R.string.vod_audio);
-                        string.getClass();
-                        builder.setTip(string);
+                        builder.setTip(this.host.getContext().getString(R.string.vod_audio));
                         // TrackClickCallback receives the same list instance that the dialog shows.
                         builder.setItems(null,
                                 new TrackClickCallback(audioTracks, player, this, builder, controller),
@@ -150,16 +145,14 @@ public final class TrackSwitchHelper {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    final ArrayList subtitleTracks = tInfo.subtitle;
+                    final ArrayList<TrackInfoBean> subtitleTracks = tInfo.subtitle;
                     // A null track info and an empty subtitle list give the same vod_sub_na toast.
                     if (subtitleTracks.isEmpty()) {
                         Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.vod_sub_na), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     SelectDialog builder = new SelectDialog(this.host.getContext());
-                    String string = this.host.getContext().getString(R.string.vod_sub_sel);
-                    string.getClass();
-                    builder.setTip(string);
+                    builder.setTip(this.host.getContext().getString(R.string.vod_sub_sel));
                     builder.setItems(null,
                             new TrackClickCallback(controller, subtitleTracks, player, this, builder),
                             new TrackDiffCallback(19),

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.base.BaseActivity
@@ -98,7 +99,7 @@ class DetailActivity : BaseActivity() {
         defaultPic = intent.getStringExtra("pic")
         tvName.text = intent.getStringExtra("title")
 
-        mGridViewFlag.layoutManager = V7LinearLayoutManager(this, 0, false)
+        mGridViewFlag.layoutManager = V7LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mGridViewFlag.adapter = seriesFlagAdapter
         seriesFlagAdapter.setOnItemClickListener { _, _, position -> selectFlag(seriesFlagAdapter.getItem(position)) }
         mGridView.layoutManager = V7GridLayoutManager(this, 6)

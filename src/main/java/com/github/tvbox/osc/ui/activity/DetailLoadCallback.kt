@@ -20,7 +20,6 @@ internal class DetailLoadCallback(private val detailActivity: DetailActivity) : 
      * empty state instead. A non-empty msg is toasted in both cases.
      */
     override fun invoke(data: AbsXml?) {
-        data?.movie?.videoList?.size
          if (data?.movie?.videoList?.isNotEmpty() == true) {
             detailActivity.showSuccess()
             val vod = data.movie?.videoList?.firstOrNull()

@@ -11,6 +11,7 @@ import androidx.base.DriveItem
 import androidx.base.DriveType
 import androidx.base.AlistDriveDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.github.tvbox.osc.R
@@ -45,7 +46,7 @@ class DriveActivity : BaseActivity() {
         btnRemoveServer = findViewById(R.id.btnRemoveServer)
         btnEdit = findViewById(R.id.btnEdit)
         val list = findViewById<TvRecyclerView>(R.id.mGridView)
-        list.layoutManager = V7LinearLayoutManager(this, 1, false)
+        list.layoutManager = V7LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         list.setOnItemListener(DriveItemListener(this))
         btnAddServer.setOnClickListener { AlistDriveDialog(this, null).show() }

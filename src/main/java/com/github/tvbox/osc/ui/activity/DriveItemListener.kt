@@ -26,8 +26,8 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
 
         // Negative positions are skipped so they never index adapter data.
         if (position >= 0) {
-            val `in` = driveActivity.adapter.data[position] as DriveItem
-            `in`.isSelected = true
+            val item = driveActivity.adapter.data[position] as DriveItem
+            item.isSelected = true
         }
     }
 
@@ -35,8 +35,8 @@ class DriveItemListener(private val driveActivity: DriveActivity) : OnItemListen
         ViewUtils.setSelected(itemView, false)
 
         if (position >= 0) {
-            val `in` = driveActivity.adapter.data[position] as DriveItem
-            `in`.isSelected = false
+            val item = driveActivity.adapter.data[position] as DriveItem
+            item.isSelected = false
         }
     }
 

@@ -17,7 +17,6 @@ internal suspend fun LivePlayActivity.getEpgCoroutine(epgUrl: String, date: Date
             // Rethrown so cancellation is not cached and shown as an empty EPG.
             throw e
         } catch (e: Exception) {
-            e.message
             withContext(Dispatchers.Main) {
                 getEpgEmptyCoroutine(savedEpgKey, date)
             }

@@ -9,18 +9,9 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun LivePlayActivity.loadLiveCoroutine(sub: LiveSourceConfig) {
         try {
-            
             val channels = LiveSourceLoader.loadChannels(sub)
-            
             val channelsList = channels.groups
-            channelsList.forEach { group ->
-                val groupChannels = group.channels
-                groupChannels?.size
-            }
-            
-            val sourceName = sub.name
-            val groupCount = channelsList.size
-            
+
             // With no groups there is nothing to play, so the activity closes.
             if (channelsList.isEmpty()) {
                 Toast.makeText(App.instance, getString(R.string.act_live_play_empty_channel), Toast.LENGTH_SHORT).show()
@@ -42,7 +33,6 @@ internal suspend fun LivePlayActivity.loadLiveCoroutine(sub: LiveSourceConfig) {
             // let coroutine cancellation propagate
             throw e
         } catch (e: Exception) {
-            e.message
             // Any other failure while loading shows a network error and closes the activity.
             Toast.makeText(App.instance, getString(R.string.act_live_play_network_error), Toast.LENGTH_LONG).show()
             finish()

@@ -132,10 +132,9 @@ class PlayActivity : BaseActivity(), ParseCallback, TrackSwitchHost {
         val url = info.optString("url")
         val jx = info.optString("playUrl")
         if (info.optInt("parse", 0) == 0) return playUrl(jx + url, JsonMapper.toMap(info))
-        // The parse tasks use fallbackUrl as the play flag of their requests.
         parseHelper.parseUrl = url
-        parseHelper.fallbackUrl = playFlag
-        val parser = if (jx.isNotEmpty()) ParseItem("", jx, 0, "") else ApiConfig.get().sourceBeans.firstOrNull()
+        parseHelper.playFlag = playFlag
+        val parser = if (jx.isNotEmpty()) ParseItem("", jx, 0, "") else ApiConfig.get().parsers.firstOrNull()
         if (parser == null) showError("没有可用的解析") else parseHelper.startParse(parser)
     }
 

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -62,14 +63,14 @@ class PushActivity : BaseActivity() {
      */
     fun openFromClipboard(activity: PushActivity) {
         try {
-            (activity.getSystemService("clipboard") as? ClipboardManager)?.run {
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.run {
                 primaryClip?.let {
                     if (it.itemCount > 0) {
                         it.getItemAt(0).text?.toString()?.trim()?.let { url ->
                             val intent = Intent(activity.mContext, DetailActivity::class.java)
                             intent.putExtra("id", url)
                             intent.putExtra("sourceKey", "push_agent")
-                            intent.flags = 335544320
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             activity.startActivity(intent)
                         }
                     }

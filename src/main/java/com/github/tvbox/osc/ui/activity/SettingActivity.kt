@@ -11,6 +11,7 @@ import androidx.base.SettingCallback
 import androidx.base.FragmentPageAdapter
 import androidx.base.SettingItemClickListener
 import androidx.base.DohHosts
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
@@ -84,7 +85,7 @@ class SettingActivity : BaseActivity() {
         mViewPager = findViewById(R.id.mViewPager)
         sortAdapter = SettingMenuAdapter()
         mGridView.adapter = sortAdapter
-        mGridView.layoutManager = V7LinearLayoutManager(1)
+        mGridView.layoutManager = V7LinearLayoutManager(RecyclerView.VERTICAL)
         sortAdapter.setOnItemChildClickListener(SettingItemClickListener(this, 29))
         mGridView.setOnItemListener(SettingMenuSelectListener(this, 24))
         apiUrl = Prefs.get("api_url", "")
@@ -95,8 +96,7 @@ class SettingActivity : BaseActivity() {
         dohIndex = Prefs.get("doh_url", 0)
         sortAdapter.setNewData(mutableListOf("设置其他"))
 
-        val f4 = ModelSettingFragment.newInstance()
-        fragments.add(f4)
+        fragments.add(ModelSettingFragment.newInstance())
         pagerAdapter = FragmentPageAdapter(this, fragments)
         // Swiping is off, so pages change only from code.
         mViewPager.setUserInputEnabled(false)

@@ -42,13 +42,10 @@ public final class BackupDialog extends BaseDialog {
 
         // The first load starts before the listeners are attached.
         reloadList();
-        BackupAdapter backupAdapter = this.adapter;
-        backupAdapter.setOnItemChildClickListener(new BackupItemClickListener(this));
+        this.adapter.setOnItemChildClickListener(new BackupItemClickListener(this));
 
-        View navEventBtn = findViewById(R.id.backupNow);
-        this.backupNowButton = navEventBtn;
-        View rootView = this.backupNowButton;
-        rootView.setOnClickListener(new DialogClickListener(this, 1));
+        this.backupNowButton = findViewById(R.id.backupNow);
+        this.backupNowButton.setOnClickListener(new DialogClickListener(this, 1));
 
         findViewById(R.id.storagePermission).setOnClickListener(new ActivityClickListener(0, activity, this));
     }

@@ -2,7 +2,6 @@ package com.github.tvbox.osc.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +41,7 @@ public final class PushDialog extends BaseDialog {
             // A SupervisorJob is combined with the main dispatcher to form this dialog's
             // own scope.
             CompletableJob job = SupervisorKt.SupervisorJob(null);
-            Dispatchers d = Dispatchers.INSTANCE;
-            CoroutineContext ctx = CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getMain());
+            CoroutineContext ctx = job.plus(Dispatchers.getMain());
 
             scope = CoroutineScopeKt.CoroutineScope(ctx);
         }
@@ -58,18 +56,11 @@ public final class PushDialog extends BaseDialog {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        View etCurrent, etAddr, etPort;
-
         super.onCreate(savedInstanceState);
 
-        etCurrent = findViewById(R.id.etCurrent);
-        this.etCurrent = (TextView) etCurrent;
-
-        etAddr = findViewById(R.id.etAddr);
-        this.etAddr = (EditText) etAddr;
-
-        etPort = findViewById(R.id.etPort);
-        this.etPort = (EditText) etPort;
+        this.etCurrent = findViewById(R.id.etCurrent);
+        this.etAddr = findViewById(R.id.etAddr);
+        this.etPort = findViewById(R.id.etPort);
 
         // Launched only after the three fields are bound, so the action can read and fill them.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -10,5 +10,5 @@ fun runVideoAction(videoAction: String) {
     try {
         // The home source and its spider are looked up fresh on every call.
         ApiConfig.get().getSpider(ApiConfig.get().getHomeSourceBean()).action(videoAction)
-    } catch (e: Exception) { e.message }
+    } catch (e: Exception) {}
 }

@@ -47,7 +47,6 @@ object SourceParser {
                 return xml
             }
         } catch (e: Exception) {
-            e.message
         }
         return null
     }
@@ -67,13 +66,13 @@ object SourceParser {
         val valueMap = LinkedHashMap<String, String>()
         val valueArray = jsonObj.getAsJsonArray("value")
         if (valueArray != null) {
-            for (v in valueArray) {
-                val itemObj = v?.asJsonObject ?: continue
+            for (option in valueArray) {
+                val itemObj = option?.asJsonObject ?: continue
                 // A missing "n" or "v" becomes an empty string, so all options without "n"
                 // collapse into one entry.
-                val n = if (itemObj.has("n")) itemObj.get("n").asString else ""
-                val vv = if (itemObj.has("v")) itemObj.get("v").asString else ""
-                valueMap[n] = vv
+                val optionName = if (itemObj.has("n")) itemObj.get("n").asString else ""
+                val optionValue = if (itemObj.has("v")) itemObj.get("v").asString else ""
+                valueMap[optionName] = optionValue
             }
         }
         filter.values = valueMap
@@ -105,8 +104,8 @@ object SourceParser {
                             filterList.add(parseFilter(elem.asJsonObject))
                         } else {
                             val arr = elem.asJsonArray
-                            for (f in arr) {
-                                filterList.add(parseFilter(f.asJsonObject))
+                            for (item in arr) {
+                                filterList.add(parseFilter(item.asJsonObject))
                             }
                         }
                         filterMap[key] = filterList
@@ -126,7 +125,6 @@ object SourceParser {
                     }
                 }
             } catch (th: Throwable) {
-                th.message
             }
 
             return absSort
@@ -160,13 +158,13 @@ object SourceParser {
             xstream.ignoreUnknownElements()
             xstream.allowTypes(arrayOf<Class<*>>(AbsXml::class.java))
 
-            var xml2 = xml ?: ""
+            var normalizedXml = xml ?: ""
             // Empty year and state tags are filled with 0 so that these values can be read as
             // numbers.
-            xml2 = xml2.replace("<year></year>", "<year>0</year>")
-            xml2 = xml2.replace("<state></state>", "<state>0</state>")
+            normalizedXml = normalizedXml.replace("<year></year>", "<year>0</year>")
+            normalizedXml = normalizedXml.replace("<state></state>", "<state>0</state>")
 
-            val obj = xstream.fromXML(xml2)
+            val obj = xstream.fromXML(normalizedXml)
             // Any other root type gives null.
             if (obj is AbsXml) {
                 result = obj

@@ -42,8 +42,8 @@ class AudioWaveView @JvmOverloads constructor(
                 random.nextInt(viewHeight) // 在0到(viewHeight)之间提供随机高度
             // Bar i runs from left i*(barWidth+8) to left+barWidth, and from the random top down
             // to the bottom edge.
-            bars[i][i * (barWidth + barSpacing).toFloat(), randomHeight.toFloat(), i * (barWidth + barSpacing)
-                .toFloat() + barWidth] = viewHeight.toFloat()
+            bars[i].set(i * (barWidth + barSpacing).toFloat(), randomHeight.toFloat(),
+                i * (barWidth + barSpacing).toFloat() + barWidth, viewHeight.toFloat())
             canvas.drawRect(bars[i], paint)
         }
         // Each draw queues a redraw 300 ms later, so the bars keep changing.
@@ -62,6 +62,4 @@ class AudioWaveView @JvmOverloads constructor(
         // 48 is six 8 px gaps between seven bars. A width of 328 gives 40, and bar 6 ends at 328.
         barWidth = (viewWidth - 48) / 7
     }
-
-    companion object
 }

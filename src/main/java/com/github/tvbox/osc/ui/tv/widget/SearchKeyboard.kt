@@ -97,8 +97,8 @@ class SearchKeyboard @JvmOverloads constructor(
          * to 9 and 0.
          */
         private val keys: List<String> = listOf(
-            HomeActivity.Companion.getRes().getString(R.string.act_search_rem),
-            HomeActivity.Companion.getRes().getString(R.string.act_search_del),
+            HomeActivity.getRes().getString(R.string.act_search_rem),
+            HomeActivity.getRes().getString(R.string.act_search_del),
             "A",
             "B",
             "C",

@@ -6,6 +6,7 @@ import androidx.base.RouteAdapter;
 import androidx.base.RouteHandler;
 import androidx.base.RouteHost;
 
+import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 import com.yanzhenjie.andserver.framework.mapping.Mapping;
 import com.yanzhenjie.andserver.framework.mapping.Method;
 import com.yanzhenjie.andserver.framework.mapping.Path;
@@ -24,18 +25,18 @@ import java.util.Map;
  * Maps a package name to its adapters; the constructor fills only the "default" entry.
  */
 public final class AdapterRegister implements OnRegister {
-    private Map<String, List<RouteAdapter>> mMap = new HashMap();
+    private Map<String, List<RouteAdapter>> mMap = new HashMap<>();
 
     public AdapterRegister() {
         final List<RouteAdapter> adapters = new ArrayList<>();
-        final RouteAdapter adapter0 = new RouteAdapter();
+        final RouteAdapter adapter = new RouteAdapter();
         // One host object is shared by every handler below.
         RouteHost config = new RouteHost(6);
 
         // A LinkedHashMap keeps the mappings in the order they are added.
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap<Mapping, RequestHandler> mappings = new LinkedHashMap<>();
 
-        adapter0.mappings = linkedHashMap;
+        adapter.mappings = mappings;
         {
             Mapping matcher = new Mapping();
             Path paths = new Path();
@@ -51,7 +52,7 @@ public final class AdapterRegister implements OnRegister {
             // The last argument tells the handlers apart: 0 for this group, 1 for the update URL.
             RouteHandler handler = new RouteHandler(config, matcher, 0);
             handler.host = config;
-            linkedHashMap.put(matcher, handler);
+            mappings.put(matcher, handler);
         }
 
         {
@@ -65,15 +66,15 @@ public final class AdapterRegister implements OnRegister {
             matcher.setMethod(methods);
             RouteHandler handler = new RouteHandler(config, matcher, 1);
             handler.host = config;
-            linkedHashMap.put(matcher, handler);
+            mappings.put(matcher, handler);
         }
 
-        adapters.add(adapter0);
+        adapters.add(adapter);
         mMap.put("default", adapters);
     }
 
     @Override
-    public void onRegister(Context context, String packageName, Register planner) {
+    public void onRegister(Context context, String packageName, Register register) {
         List<RouteAdapter> adapterList = mMap.get(packageName);
         if (adapterList == null) {
             adapterList = new ArrayList<>();
@@ -90,7 +91,7 @@ public final class AdapterRegister implements OnRegister {
         for (RouteAdapter adapter : adapterList) {
             Assert.notNull(adapter, "The adapter cannot be null.");
             // addAdapter skips an adapter it already holds, so a repeated registration adds it once.
-            planner.addAdapter(adapter);
+            register.addAdapter(adapter);
         }
     }
 

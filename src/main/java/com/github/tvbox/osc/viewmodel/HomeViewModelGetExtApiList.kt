@@ -7,7 +7,7 @@ import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.util.parser.SourceParser
 import org.json.JSONObject
 
-internal suspend fun HomeViewModel.getList3(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
+internal suspend fun HomeViewModel.getExtApiList(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
     try {
         var ext = ""
         // Filters are sent as Base64 of their JSON. NO_WRAP keeps the value on one line. If

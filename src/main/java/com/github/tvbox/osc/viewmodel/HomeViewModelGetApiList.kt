@@ -6,7 +6,7 @@ import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.util.parser.SourceParser
 import org.json.JSONObject
 
-internal suspend fun HomeViewModel.getList2(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
+internal suspend fun HomeViewModel.getApiList(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
     try {
         val params = mutableMapOf<String, String>()
         // Type 0 sources are asked for videolist and answer in XML. Other sources are asked for

@@ -4,7 +4,7 @@ import androidx.base.SourceBean
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal suspend fun HomeViewModel.getSort2(
+internal suspend fun HomeViewModel.getSpiderSort(
     token: Int,
     sourceKey: String,
     sourceBean: SourceBean,

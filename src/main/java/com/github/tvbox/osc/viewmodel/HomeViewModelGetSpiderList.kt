@@ -9,16 +9,16 @@ import com.github.tvbox.osc.util.parser.SourceParser
  * Loads one category page through the source's spider. Any Throwable, including Errors, posts null
  * to listResult.
  */
-internal suspend fun HomeViewModel.getList1(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
+internal suspend fun HomeViewModel.getSpiderList(homeSourceBean: SourceBean, sortData: MovieSort.SortData, page: Int) {
     try {
-        val v = ApiConfig.get().getSpider(homeSourceBean).categoryContent(
+        val json = ApiConfig.get().getSpider(homeSourceBean).categoryContent(
             sortData.id ?: "",
             page.toString(),
             true,
             sortData.filterSelect
         )
         val key = homeSourceBean.key ?: ""
-        listResult.postValue(SourceParser.parseJson(v, key))
+        listResult.postValue(SourceParser.parseJson(json, key))
     } catch (th: Throwable) {
         listResult.postValue(null)
     }

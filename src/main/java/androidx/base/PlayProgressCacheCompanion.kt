@@ -1,4 +1,0 @@
-package androidx.base
-
-/** PlayProgressCache's companion. */
-class PlayProgressCacheCompanion

@@ -1,4 +1,0 @@
-package androidx.base
-
-/** TrackSwitchHelper's companion. */
-class TrackSwitchHelperCompanion
