@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The settings pager: one page per fragment of the list. */
+/** A pager with one page per fragment of the list (settings and home). */
 class FragmentPageAdapter(activity: FragmentActivity, private val fragments: List<Fragment?>) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = fragments.size
 

@@ -2,7 +2,7 @@ package androidx.base
 
 import java.security.MessageDigest
 
-/** MD5 helper (also reached as Md5Helper / Md5Utils). */
+/** MD5 helper. */
 object Md5Utils {
     /** Lower-case hex MD5 of the UTF-8 bytes, or null for a null string. */
     @JvmStatic

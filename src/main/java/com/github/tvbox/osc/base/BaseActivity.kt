@@ -12,7 +12,6 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.base.ActivityTracker as ActivityStack
 import androidx.base.ActivityTracker
 import androidx.base.ErrorCallback
 import androidx.base.LoadingCallback
@@ -20,7 +19,7 @@ import androidx.base.LocaleHelper
 import androidx.base.PathUtils
 import androidx.base.ReloadListener
 import androidx.base.ScreenSizeHelper
-import androidx.base.Prefs as Settings
+import androidx.base.Prefs
 import androidx.base.ThemeHelper
 import androidx.base.ThemeState
 import androidx.base.WallpaperUtils
@@ -33,10 +32,10 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
-import me.jessyan.autosize.AutoSizeCompat as ScreenDensity
-import me.jessyan.autosize.AutoSizeConfig as ScreenAdaptConfig
+import me.jessyan.autosize.AutoSizeCompat
+import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.DisplayMetricsInfo
-import me.jessyan.autosize.internal.CustomAdapt as DesignDimensionProvider
+import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.Preconditions
 import xyz.doikki.videoplayer.util.CutoutUtil
 
@@ -44,7 +43,7 @@ import xyz.doikki.videoplayer.util.CutoutUtil
  * Screen adaptation is computed per activity from a fixed design size: 1280 dp across the width,
  * or 720 dp across the height when the screen ratio is 4 or more.
  */
-abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
+abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     companion object {
         @JvmField
@@ -98,8 +97,8 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
         // Only the main thread rescales metrics; other threads get the unmodified resources.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // 主线程中按设计尺寸重新换算屏幕密度
-            if (ScreenAdaptConfig.getInstance().appContext == null) {
-                Preconditions.checkNotNull(ScreenAdaptConfig.getInstance().appContext, "Please call the AutoSizeConfig#init() first")
+            if (AutoSizeConfig.getInstance().appContext == null) {
+                Preconditions.checkNotNull(AutoSizeConfig.getInstance().appContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
             val resources = super.getResources()
@@ -107,13 +106,13 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             if (sizeInDp <= 0f) {
                 val designSize: Int
                 if (isDesignBaseOnWidth()) {
-                    designSize = ScreenAdaptConfig.getInstance().designWidthInDp
+                    designSize = AutoSizeConfig.getInstance().designWidthInDp
                     if (designSize <= 0) {
                         Preconditions.checkArgument(false, "you must set design_width_in_dp  in your AndroidManifest file")
                         return null
                     }
                 } else {
-                    designSize = ScreenAdaptConfig.getInstance().designHeightInDp
+                    designSize = AutoSizeConfig.getInstance().designHeightInDp
                     if (designSize <= 0) {
                         Preconditions.checkArgument(false, "you must set design_height_in_dp  in your AndroidManifest file")
                         return null
@@ -129,18 +128,18 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             Preconditions.checkMainThread()
             // 缓存键：低 30 位由设计尺寸、屏幕尺寸和初始缩放密度得出，0x40000000 表示按宽度适配，最高位表示 useDeviceSize
             var key = Math.round(
-                (sizeInDp + sizeInDp + (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight())) *
-                    ScreenAdaptConfig.getInstance().initScaledDensity
+                (sizeInDp + sizeInDp + (if (baseOnWidth) AutoSizeConfig.getInstance().screenWidth else AutoSizeConfig.getInstance().getScreenHeight())) *
+                    AutoSizeConfig.getInstance().initScaledDensity
             ) and 0x3fffffff
             if (baseOnWidth) {
                 key = key or 0x40000000
             }
-            key = if (ScreenAdaptConfig.getInstance().useDeviceSize) {
+            key = if (AutoSizeConfig.getInstance().useDeviceSize) {
                 key or 0x80000000.toInt()
             } else {
                 key and 0x7fffffff
             }
-            val cache = ScreenDensity.cache
+            val cache = AutoSizeCompat.cache
             val info = cache.get(key) as DisplayMetricsInfo?
             val density: Float
             val scaledDensity: Float
@@ -149,13 +148,13 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             if (info == null) {
                 // Example: 1920 px wide / 1280 dp = density 1.5, densityDpi 240 and screenWidthDp
                 // 1280.
-                density = (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
+                density = (if (baseOnWidth) AutoSizeConfig.getInstance().screenWidth else AutoSizeConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
                 // Keeps the user's font scale: scaledDensity grows by the same factor as density.
-                scaledDensity = ScreenAdaptConfig.getInstance().initScaledDensity * 1.0f / ScreenAdaptConfig.getInstance().initDensity * density
+                scaledDensity = AutoSizeConfig.getInstance().initScaledDensity * 1.0f / AutoSizeConfig.getInstance().initDensity * density
                 densityDpi = (DisplayMetrics.DENSITY_DEFAULT * density).toInt()
-                val screenWidthDp = (ScreenAdaptConfig.getInstance().screenWidth / density).toInt()
-                val screenHeightDp = (ScreenAdaptConfig.getInstance().getScreenHeight() / density).toInt()
-                xdpi = (if (baseOnWidth) ScreenAdaptConfig.getInstance().screenWidth else ScreenAdaptConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
+                val screenWidthDp = (AutoSizeConfig.getInstance().screenWidth / density).toInt()
+                val screenHeightDp = (AutoSizeConfig.getInstance().getScreenHeight() / density).toInt()
+                xdpi = (if (baseOnWidth) AutoSizeConfig.getInstance().screenWidth else AutoSizeConfig.getInstance().getScreenHeight()) * 1.0f / sizeInDp
                 cache.put(key, DisplayMetricsInfo(density, densityDpi, screenWidthDp, scaledDensity, xdpi, screenHeightDp))
             } else {
                 density = info.density
@@ -165,25 +164,25 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             }
             // The same values go to the activity metrics, the application metrics and both extra
             // metrics so that all of them agree.
-            ScreenDensity.applyDensity(resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
-            val appContext = ScreenAdaptConfig.getInstance().appContext
+            AutoSizeCompat.applyDensity(resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
+            val appContext = AutoSizeConfig.getInstance().appContext
             if (appContext == null) {
                 Preconditions.checkNotNull(appContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
-            ScreenDensity.applyDensity(appContext.resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
-            val extraMetrics = ScreenDensity.getExtraMetrics(resources)
-            val metricsContext = ScreenAdaptConfig.getInstance().appContext
+            AutoSizeCompat.applyDensity(appContext.resources.displayMetrics, density, densityDpi, scaledDensity, xdpi)
+            val extraMetrics = AutoSizeCompat.getExtraMetrics(resources)
+            val metricsContext = AutoSizeConfig.getInstance().appContext
             if (metricsContext == null) {
                 Preconditions.checkNotNull(metricsContext, "Please call the AutoSizeConfig#init() first")
                 return null
             }
-            val appExtraMetrics = ScreenDensity.getExtraMetrics(metricsContext.resources)
+            val appExtraMetrics = AutoSizeCompat.getExtraMetrics(metricsContext.resources)
             if (extraMetrics != null) {
-                ScreenDensity.applyDensity(extraMetrics, density, densityDpi, scaledDensity, xdpi)
+                AutoSizeCompat.applyDensity(extraMetrics, density, densityDpi, scaledDensity, xdpi)
             }
             if (appExtraMetrics != null) {
-                ScreenDensity.applyDensity(appExtraMetrics, density, densityDpi, scaledDensity, xdpi)
+                AutoSizeCompat.applyDensity(appExtraMetrics, density, densityDpi, scaledDensity, xdpi)
             }
         }
         return super.getResources()
@@ -230,14 +229,14 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
         // Subclasses of DetailActivity also match here, but only instances of exactly
         // DetailActivity are finished below.
         if (DetailActivity::class.java.isAssignableFrom(activityClass)) {
-            if (Settings.get(
+            if (Prefs.get(
                     "background_play_type",
                     0
                 ) == 2
             ) {
                 // Play type 2 keeps at most one detail screen: earlier ones are closed without an
                 // exit animation before the new one starts.
-                for (activity in ActivityStack.getStack()) {
+                for (activity in ActivityTracker.getStack()) {
                     if (activity.javaClass == DetailActivity::class.java) {
                         activity.finish()
                         activity.overridePendingTransition(0, 0)
@@ -256,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
                 if (App.viewPump != null) ViewPumpContextWrapper.wrap(
                     context
                 ) else context,
-                if (Settings.get("language", 0) == 0) "zh" else ""
+                if (Prefs.get("language", 0) == 0) "zh" else ""
             )
         )
     }
@@ -352,7 +351,7 @@ abstract class BaseActivity : AppCompatActivity(), DesignDimensionProvider {
             window.decorView.setBackgroundResource(R.drawable.app_bg)
             return
         }
-        val useBlur = Settings.get("wallpaper_blur", true)
+        val useBlur = Prefs.get("wallpaper_blur", true)
         // Example key: "12345|true". Replacing the file or toggling blur changes the key and
         // forces a new decode.
         val key = wallpaperFile.lastModified().toString() + "|" + useBlur

@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.data
 
 import androidx.base.AppDatabaseHolder
-import androidx.base.DriveData as DriveRecord
+import androidx.base.DriveData
 import androidx.base.DriveType
 import androidx.base.VodCollect
 import com.github.tvbox.osc.bean.VodInfo
@@ -98,8 +98,8 @@ object DatabaseRepository {
         }
     }
 
-    suspend fun getAllDrives(): MutableList<DriveRecord> {
-        return withContext<MutableList<DriveRecord>>(Dispatchers.IO) {
+    suspend fun getAllDrives(): MutableList<DriveData> {
+        return withContext<MutableList<DriveData>>(Dispatchers.IO) {
             com.github.tvbox.osc.data.getAllDrives().toMutableList()
         }
     }
@@ -190,7 +190,7 @@ object DatabaseRepository {
     }
 
     suspend fun updateDriveRecord(
-        record: DriveRecord,
+        record: DriveData,
     ) = withContext(Dispatchers.IO) {
         com.github.tvbox.osc.data.updateDriveRecord(record)
     }

@@ -1,10 +1,10 @@
 package com.github.tvbox.osc.util
 
-import androidx.base.Prefs as CacheStore
+import androidx.base.Prefs
 import androidx.base.Md5Utils
 import androidx.base.SourceFrequency
 import com.github.tvbox.osc.api.ApiConfig
-import com.github.tvbox.osc.data.DatabaseRepository as DataManager
+import com.github.tvbox.osc.data.DatabaseRepository
 import com.github.tvbox.osc.net.HttpClient
 import com.google.gson.JsonParser
 import androidx.base.SourceBean
@@ -26,7 +26,7 @@ object SearchHelper {
     // Keeps at most 50 stored source configs, dropping the oldest ones besides the current one
     private fun pruneSourceConfigs(updateKey: String) {
         try {
-            val allKeys = CacheStore.getKeysWithPrefix("sources_")
+            val allKeys = Prefs.getKeysWithPrefix("sources_")
 
             // Keys are compared without the "sources_" prefix, so the entry for the current
             // api_url is never deleted.
@@ -40,7 +40,7 @@ object SearchHelper {
                 val deleteCount = (validKeys.size - maxAllowed).coerceAtMost(validKeys.size)
                 for (i in 0 until deleteCount) {
                     val key = validKeys[i]
-                    CacheStore.delete(key)
+                    Prefs.delete(key)
                 }
             }
         } catch (ignored: Exception) {
@@ -50,7 +50,7 @@ object SearchHelper {
     private fun saveConfigAsync(apiUrl: String, config: HashMap<String, String>) {
         // Fire-and-forget on the IO scope; callers get the map back before it is written.
         scope.launch {
-            CacheStore.put("sources_${apiUrl.toCacheKey()}", config)
+            Prefs.put("sources_${apiUrl.toCacheKey()}", config)
             // Pruning runs after the put in the same coroutine, so the newly written entry is
             // already stored and is skipped as the current one.
             pruneSourceConfigs(apiUrl)
@@ -94,11 +94,11 @@ object SearchHelper {
     }
 
     fun loadSourceConfig(): HashMap<String, String>? {
-        val updateKey = CacheStore.get("api_url", "")
+        val updateKey = Prefs.get("api_url", "")
 
         if (updateKey.isEmpty()) return null
         try {
-            val loaded = CacheStore.getHashMap("sources_${updateKey.toCacheKey()}")
+            val loaded = Prefs.getHashMap("sources_${updateKey.toCacheKey()}")
             if (loaded != null) {
                 // Drops keys whose source is no longer searchable or whose value is not "1"; the
                 // stored map is rewritten only when that changed something.
@@ -167,7 +167,7 @@ object SearchHelper {
     }
 
     suspend fun getFrequentlyUsedSources(): List<String> {
-        val updateKey = CacheStore.get("api_url", "")
+        val updateKey = Prefs.get("api_url", "")
 
         frequentCache?.let { cache ->
             if (updateKey == cache.apiUrl && System.currentTimeMillis() - cache.time < 5 * 60 * 1000L) {
@@ -177,7 +177,7 @@ object SearchHelper {
 
         val result = ArrayList<String>()
         try {
-            val recentRecords = DataManager.getAllVodRecord(30)
+            val recentRecords = DatabaseRepository.getAllVodRecord(30)
             if (recentRecords.isNullOrEmpty()) {
                 // Empty results are cached too, so the records are not read again within the
                 // window.

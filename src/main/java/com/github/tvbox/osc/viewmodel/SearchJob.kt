@@ -2,7 +2,7 @@ package com.github.tvbox.osc.viewmodel
 
 import androidx.base.SearchResultEvent
 import androidx.base.SourceBean
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -27,9 +27,9 @@ class SearchJob(
                 searchSourceJob.run()
             }
         } catch (e: TimeoutCancellationException) {
-            EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
+            EventBus.getDefault().post(SearchResultEvent(eventType, epoch, null))
         } catch (e: Exception) {
-            EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
+            EventBus.getDefault().post(SearchResultEvent(eventType, epoch, null))
         } finally {
             // Runs on every outcome, so finished jobs never stay in jobs.
             viewModel.jobs.remove(jobKey)

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.viewmodel
 
-import com.github.tvbox.osc.data.DatabaseRepository as SearchHistoryRepository
+import com.github.tvbox.osc.data.DatabaseRepository
 
 class SearchPresenter {
 
@@ -8,7 +8,7 @@ class SearchPresenter {
     //获取所有搜索历史
     suspend fun getSearchHistory(): MutableList<String> {
         // Returns a fresh list that callers may modify.
-        return SearchHistoryRepository.getAllSearchHistory().toMutableList()
+        return DatabaseRepository.getAllSearchHistory().toMutableList()
     }
 
 }

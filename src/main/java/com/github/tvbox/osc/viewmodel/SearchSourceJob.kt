@@ -2,7 +2,7 @@ package com.github.tvbox.osc.viewmodel
 
 import androidx.base.SearchResultEvent
 import androidx.base.SourceBean
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.net.HttpClient
 import com.github.tvbox.osc.util.parser.SourceParser
@@ -40,7 +40,7 @@ class SearchSourceJob(
                 } else {
                     SourceParser.parseJson(result, sourceKey)
                 }
-                EventHub.getDefault().post(SearchResultEvent(eventType, epoch, xml))
+                EventBus.getDefault().post(SearchResultEvent(eventType, epoch, xml))
             }
 
             3 -> {
@@ -51,15 +51,15 @@ class SearchSourceJob(
                     // the blocking spider call.
                     spiderResult = runInterruptible(viewModel.dispatcher) { spider.searchContent(wd, quick) }
                 } catch (th: Throwable) {
-                    EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
+                    EventBus.getDefault().post(SearchResultEvent(eventType, epoch, null))
                     return
                 }
                 try {
                     val key = sourceBean.key ?: ""
                     // A null spider result is parsed as "", which yields a null result.
-                    EventHub.getDefault().post(SearchResultEvent(eventType, epoch, SourceParser.parseJson(spiderResult ?: "", key)))
+                    EventBus.getDefault().post(SearchResultEvent(eventType, epoch, SourceParser.parseJson(spiderResult ?: "", key)))
                 } catch (th: Throwable) {
-                    EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
+                    EventBus.getDefault().post(SearchResultEvent(eventType, epoch, null))
                 }
             }
 
@@ -69,11 +69,11 @@ class SearchSourceJob(
                 result = HttpClient.requestString(sourceBean.api ?: "", requestParams)
 
                 val key = sourceBean.key ?: ""
-                EventHub.getDefault().post(SearchResultEvent(eventType, epoch, SourceParser.parseJson(result, key)))
+                EventBus.getDefault().post(SearchResultEvent(eventType, epoch, SourceParser.parseJson(result, key)))
             }
 
             else -> {
-                EventHub.getDefault().post(SearchResultEvent(eventType, epoch, null))
+                EventBus.getDefault().post(SearchResultEvent(eventType, epoch, null))
             }
         }
     }

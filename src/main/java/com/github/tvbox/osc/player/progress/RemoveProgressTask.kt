@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress
 
-import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
+import com.github.tvbox.osc.data.DatabaseRepository
 
 /**
  * 删除指定记录
@@ -11,6 +11,6 @@ internal suspend fun removeProgressTask(
 ) {
     runCatching {
         // Delete failures are caught here and never reach the caller.
-        CacheStore.deleteCache(md5)
+        DatabaseRepository.deleteCache(md5)
     }
 }

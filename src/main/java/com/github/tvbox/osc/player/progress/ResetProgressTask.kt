@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress
 
-import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
+import com.github.tvbox.osc.data.DatabaseRepository
 
 /**
  * 清理所有进度缓存
@@ -12,7 +12,7 @@ internal suspend fun resetProgressTask(
 ) {
     runCatching {
         // Null keys are skipped, and a failure on the first delete skips the second.
-        firstMd5?.let { CacheStore.deleteCache(key = it) }
-        secondMd5?.let { CacheStore.deleteCache(key = it) }
+        firstMd5?.let { DatabaseRepository.deleteCache(key = it) }
+        secondMd5?.let { DatabaseRepository.deleteCache(key = it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress
 
-import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
+import com.github.tvbox.osc.data.DatabaseRepository
 
 /**
  * 保存进度
@@ -12,6 +12,6 @@ internal suspend fun saveProgressTask(
 ) {
     runCatching {
         // Save failures are caught here and never reach the caller.
-        CacheStore.saveCache(key = md5Key, value = progress)
+        DatabaseRepository.saveCache(key = md5Key, value = progress)
     }
 }

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.player.progress
 
-import com.github.tvbox.osc.data.DatabaseRepository as CacheStore
+import com.github.tvbox.osc.data.DatabaseRepository
 
 /**
  * 将记录恢复到缓存中
@@ -10,7 +10,7 @@ internal suspend fun warmUpTask(
     md5: String
 ) {
     runCatching {
-        (CacheStore.getCache(md5) as? Long)
+        (DatabaseRepository.getCache(md5) as? Long)
             ?.let { cache.progressMap.put(md5, it) }
     }
 }

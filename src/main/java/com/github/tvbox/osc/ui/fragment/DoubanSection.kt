@@ -2,7 +2,7 @@ package com.github.tvbox.osc.ui.fragment
 
 import android.view.View
 import androidx.base.DoubanSectionHolder
-import androidx.base.Prefs as KeyValueCache
+import androidx.base.Prefs
 import androidx.base.RandomUserAgent
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.net.HttpClient
@@ -45,8 +45,8 @@ private fun UserFragment.loadCachedVideos(cacheDayKey: String, todayStr: String,
     return try {
         // The cache counts only when its stored day equals todayStr. A missing day, empty JSON, an
         // empty parse or any thrown error gives null, so a fresh fetch follows.
-        if (KeyValueCache.get(cacheDayKey, "") == todayStr) {
-            val cachedJson = KeyValueCache.get(videosCacheKey, "")
+        if (Prefs.get(cacheDayKey, "") == todayStr) {
+            val cachedJson = Prefs.get(videosCacheKey, "")
             if (cachedJson.isNotEmpty()) {
                 val cached = parseVideos(cachedJson)
                 if (cached.isNotEmpty()) cached else null
@@ -80,8 +80,8 @@ private suspend fun UserFragment.loadDoubanVideos(
     // unused.
     if (parsed.isNotEmpty()) {
         try {
-            KeyValueCache.put(videosCacheKey, json)
-            KeyValueCache.put(cacheDayKey, todayStr)
+            Prefs.put(videosCacheKey, json)
+            Prefs.put(cacheDayKey, todayStr)
         } catch (t: Throwable) {
         }
     }

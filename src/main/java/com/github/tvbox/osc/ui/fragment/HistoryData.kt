@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.fragment
 import android.view.View
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
-import com.github.tvbox.osc.data.DatabaseRepository as VodRecordManager
+import com.github.tvbox.osc.data.DatabaseRepository
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ internal suspend fun UserFragment.loadHistoryData(rv: TvRecyclerView) {
 private suspend fun fetchHistoryRecords(): List<VodInfo> {
     // A failure reading records counts as no history.
     return try {
-        VodRecordManager.getAllVodRecord(20)
+        DatabaseRepository.getAllVodRecord(20)
     } catch (t: Throwable) {
         emptyList()
     }

@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.base.ClickChecker
-import androidx.base.Prefs as KeyValueCache
+import androidx.base.Prefs
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.tvbox.osc.bean.Movie
@@ -76,7 +76,7 @@ class MovieItemClickListener(
             return
         }
 
-        val fastSearchMode = KeyValueCache.get("fast_search_mode", false)
+        val fastSearchMode = Prefs.get("fast_search_mode", false)
         if (fastSearchMode) {
             val flag = fragment.sortData?.flag
             // Fast search is used when the flag is absent, shorter than 2 characters, or has '1'
