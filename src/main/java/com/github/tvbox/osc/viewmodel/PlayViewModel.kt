@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -137,8 +136,6 @@ class PlayViewModel : ViewModel() {
                 }
                 else -> null
             }
-        } catch (e: JSONException) {
-            null
         } catch (e: Exception) {
             null
         }

@@ -86,7 +86,7 @@ public final class CachedProgressManager extends ProgressManager {
                 if (hashKey != null) {
                     playProgressCache.progressMap.put(hashKey, Long.valueOf(progress));
                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            (s, c) -> SaveProgressTaskKt.saveProgressTask(playProgressCache, hashKey, progress, c));
+                            (s, c) -> SaveProgressTaskKt.saveProgressTask(hashKey, progress, c));
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class PlayProgressCache {
         this.progressMap.remove(hashKey);
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (s, c) -> RemoveProgressTaskKt.removeProgressTask(this, hashKey, c));
+                (s, c) -> RemoveProgressTaskKt.removeProgressTask(hashKey, c));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class PlayProgressCache {
         final String firstHash = first;
         final String secondMd5 = secondHash;
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (s, c) -> ResetProgressTaskKt.resetProgressTask(this, firstHash, secondMd5, c));
+                (s, c) -> ResetProgressTaskKt.resetProgressTask(firstHash, secondMd5, c));
     }
 
     /** 内存中还没有该 key 时，在后台预加载它的进度。 */

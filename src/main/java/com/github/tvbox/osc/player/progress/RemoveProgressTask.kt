@@ -6,7 +6,6 @@ import com.github.tvbox.osc.data.DatabaseRepository
  * 删除指定记录
  */
 internal suspend fun removeProgressTask(
-    cache: PlayProgressCache,
     md5: String
 ) {
     runCatching {

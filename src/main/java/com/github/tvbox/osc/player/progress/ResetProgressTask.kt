@@ -6,7 +6,6 @@ import com.github.tvbox.osc.data.DatabaseRepository
  * 清理所有进度缓存
  */
 internal suspend fun resetProgressTask(
-    cache: PlayProgressCache,
     firstMd5: String?,
     secondMd5: String?
 ) {

@@ -6,7 +6,6 @@ import com.github.tvbox.osc.data.DatabaseRepository
  * 保存进度
  */
 internal suspend fun saveProgressTask(
-    cache: PlayProgressCache,
     md5Key: String,
     progress: Long
 ) {
